@@ -31,6 +31,7 @@ import com.peldavan.freightdriver.bean.LoginBean;
 import com.peldavan.freightdriver.bean.OrderMessageBean;
 import com.peldavan.freightdriver.bean.OrderResult;
 import com.peldavan.freightdriver.bean.PayResult;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.mInterface.IOAuthCallBack;
 import com.peldavan.freightdriver.mInterface.IOnSuccess;
@@ -131,7 +132,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
             }
             LoginBean bean=new LoginBean(uid,sec,utime+"",Long.valueOf(order_id));
             final String str=new Gson().toJson(bean);
-            OkHttpUtil.setJson(mActivity, str, "http://api.freight.example/order/driverGetOrderBasicInfo", new IOAuthCallBack() {
+            OkHttpUtil.setJson(mActivity, str, WebUrl.ORDER + "driverGetOrderBasicInfo", new IOAuthCallBack() {
                 @Override
                 public void onError() {
                     ToastUtils.showToastOnUiThreadShort(mActivity,"网络连接失败");

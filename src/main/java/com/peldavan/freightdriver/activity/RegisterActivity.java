@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.peldavan.freightdriver.R;
 import com.peldavan.freightdriver.bean.LoginBean;
 import com.peldavan.freightdriver.bean.UserInfo;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.network.NetWorkUtil;
 import com.peldavan.freightdriver.utils.CommonUtils;
@@ -144,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
             String json = null;
             try {
                 json = MyAes.Encrypt(registerJson);
-                OkHttpUtils.post().addParams("data",json).url("http://api.freight-service.example/reg/register").build().execute(new StringCallback() {
+                OkHttpUtils.post().addParams("data",json).url(WebUrl.REG + "register").build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShortNetworkError();

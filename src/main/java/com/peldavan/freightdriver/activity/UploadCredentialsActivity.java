@@ -25,6 +25,7 @@ import com.peldavan.freightdriver.bean.Driver2Bean;
 import com.peldavan.freightdriver.bean.DriverBean;
 import com.peldavan.freightdriver.bean.UpInfoBean;
 import com.peldavan.freightdriver.bean.UserInfo;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.mInterface.IOAuthCallBack;
 import com.peldavan.freightdriver.mInterface.UrlListener;
@@ -334,7 +335,7 @@ public class UploadCredentialsActivity extends BaseActivity {
             try {
                 String json = MyAes.Encrypt(str);
                 LogUtils.d("json: " + json);
-                OkHttpUtils.post().url("https://api.freight-app.example/driver/driverQualification")
+                OkHttpUtils.post().url(WebUrl.DRIVER + "driverQualification")
                         .addParams("data", json)
                         .build()
                         .execute(new StringCallback() {

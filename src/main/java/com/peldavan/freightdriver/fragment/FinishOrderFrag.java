@@ -22,6 +22,7 @@ import com.peldavan.freightdriver.activity.OrderNoteDescActivity;
 import com.peldavan.freightdriver.adapter.OrderNoteAdapter;
 import com.peldavan.freightdriver.bean.ConmonBean;
 import com.peldavan.freightdriver.bean.OrderNote;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.mInterface.IOAuthCallBack;
 import com.peldavan.freightdriver.utils.CommonUtils;
@@ -96,7 +97,7 @@ public class FinishOrderFrag extends BaseFragment implements AdapterView.OnItemC
                         // The long time becomes its decimal string, so 42 becomes "42", and it is
                         // sent as utime.
                         ConmonBean c = new ConmonBean(uid, sec, time + "");
-                        OkHttpUtil.setJson(mActivity, new Gson().toJson(c), "https://api.freight.example/order/driverGetOrderList", new IOAuthCallBack() {
+                        OkHttpUtil.setJson(mActivity, new Gson().toJson(c), WebUrl.ORDER + "driverGetOrderList", new IOAuthCallBack() {
                                 @Override
                                 public void onError() {
                                         ToastUtils.showLongNetworkError();

@@ -41,6 +41,7 @@ import com.peldavan.freightdriver.bean.LoginBean;
 import com.peldavan.freightdriver.bean.MainBean;
 import com.peldavan.freightdriver.bean.NoyifyBean;
 import com.peldavan.freightdriver.bean.SearchOrderBean;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.mInterface.IOAuthCallBack;
 import com.peldavan.freightdriver.mInterface.IOnSuccess;
@@ -252,7 +253,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
      */
     private void getImg() {
         try {
-            OkHttpUtil.setJson(mActivity, "", "https://api.freight.example/order/getadDriver", new IOAuthCallBack() {
+            OkHttpUtil.setJson(mActivity, "", WebUrl.ORDER + "getadDriver", new IOAuthCallBack() {
                 @Override
                 public void onError() {
 
@@ -490,7 +491,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
             long utime = CommonUtils.getUnixTime();
             LoginBean bean = new LoginBean(SPUtils.getString("uid", ""), SPUtils.getString("sec", ""), utime + "");
 
-            OkHttpUtil.setJson(mActivity, new Gson().toJson(bean), "https://api.freight.example/order/driverGetUnfinishOrder", new IOAuthCallBack() {
+            OkHttpUtil.setJson(mActivity, new Gson().toJson(bean), WebUrl.ORDER + "driverGetUnfinishOrder", new IOAuthCallBack() {
                 @Override
                 public void onError() {
                     if (orderingListRefresh != null) {
@@ -794,7 +795,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 long utime = CommonUtils.getUnixTime();
                 SearchOrderBean bean = new SearchOrderBean(SPUtils.getString("uid", ""), SPUtils.getString("sec", ""), utime + "", departureAddress, destinationAddress, Page);
 
-                OkHttpUtil.setJson(mActivity, new Gson().toJson(bean), "https://api.freight.example/order/driverSearchOrder", new IOAuthCallBack() {
+                OkHttpUtil.setJson(mActivity, new Gson().toJson(bean), WebUrl.ORDER + "driverSearchOrder", new IOAuthCallBack() {
                     @Override
                     public void onError() {
                         if (orderingListRefresh != null) {

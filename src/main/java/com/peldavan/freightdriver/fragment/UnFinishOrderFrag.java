@@ -22,6 +22,7 @@ import com.peldavan.freightdriver.activity.OrderNoteDescActivity;
 import com.peldavan.freightdriver.adapter.OrderNoteAdapter2;
 import com.peldavan.freightdriver.bean.ConmonBean;
 import com.peldavan.freightdriver.bean.OrderNote;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.mInterface.IOAuthCallBack;
 import com.peldavan.freightdriver.utils.CommonUtils;
@@ -90,7 +91,7 @@ public class UnFinishOrderFrag extends Fragment implements AdapterView.OnItemCli
             String sec = SPUtils.getString("sec", "");
             long time = CommonUtils.getUnixTime();
             ConmonBean conmonBean = new ConmonBean(uid, sec, time + "");
-            OkHttpUtil.setJson(mActivity , new Gson().toJson(conmonBean), "https://api.freight.example/order/driverGetOrderList", new IOAuthCallBack() {
+            OkHttpUtil.setJson(mActivity , new Gson().toJson(conmonBean), WebUrl.ORDER + "driverGetOrderList", new IOAuthCallBack() {
                 @Override
                 public void onError() {
                     ToastUtils.showLongNetworkError();

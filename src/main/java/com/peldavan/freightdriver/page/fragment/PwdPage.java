@@ -16,6 +16,7 @@ import com.peldavan.freightdriver.R;
 import com.peldavan.freightdriver.bean.ConmonBean;
 import com.peldavan.freightdriver.bean.GetCode;
 import com.peldavan.freightdriver.bean.PwdBean;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.page.base.NoTitleBasePage;
 import com.peldavan.freightdriver.utils.CommonUtils;
@@ -92,7 +93,7 @@ public class PwdPage extends NoTitleBasePage {
                             try {
                                 json = MyAes.Encrypt(json);
                                 OkHttpUtils.post()
-                                        .url("http://api.haulage.example/user/changeUserPwd")
+                                        .url(WebUrl.USER + "changeUserPwd")
                                         .addParams("data", json)
                                         .build()
                                         .execute(new StringCallback() {

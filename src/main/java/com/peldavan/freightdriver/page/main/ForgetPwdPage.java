@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.peldavan.freightdriver.R;
 import com.peldavan.freightdriver.bean.LoginBean;
 import com.peldavan.freightdriver.bean.UserInfo;
+import com.peldavan.freightdriver.global.WebUrl;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.network.NetWorkUtil;
 import com.peldavan.freightdriver.page.base.NoTitleBasePage;
@@ -137,7 +138,7 @@ public class ForgetPwdPage extends NoTitleBasePage {
         String regJson = new Gson().toJson(Registe);
         try {
             String code = MyAes.Encrypt(regJson);
-            String url = "http://api.cargo.example/reg/forget";
+            String url = WebUrl.REG + "forget";
             OkHttpUtils
                     .post()
                     .addParams("data", code)
