@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for; run by exec-maven-plugin from pom.xml.
 #   main: unpack the AARs, put their classes in target/classes, make R and the resource APK with aapt
-#   test: Robolectric's test_config.properties and androidx.test:monitor's classes in target/test-classes
+#   test: Robolectric's test_config.properties, and androidx.test:monitor's classes in target/test-libs
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -30,12 +30,11 @@ if [ "$1" = main ]; then
     aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
         -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 elif [ "$1" = test ]; then
-    mkdir -p $T/test-classes/com/android/tools
+    mkdir -p $T/test-classes/com/android/tools $T/test-libs
     for aar in $T/test-aar-files/*.aar; do
         [ -f "$aar" ] || continue
         unzip -qo "$aar" classes.jar -d $T/test-aar-files/tmp
-        unzip -qo $T/test-aar-files/tmp/classes.jar -d $T/test-classes
-        rm -rf $T/test-classes/META-INF
+        unzip -qo $T/test-aar-files/tmp/classes.jar -d $T/test-libs
         rm -rf $T/test-aar-files/tmp
     done
     cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
