@@ -3,12 +3,21 @@ package com.peldavan.freightdriver;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.peldavan.freightdriver.activity.LoginActivity;
+import com.peldavan.freightdriver.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +41,31 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Types the phone and password on the login screen, taps log in and waits for the next screen. */
+    protected static Intent logIn(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mEt_Phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.mEt_Pwd)).setText(pwd);
+        login.findViewById(R.id.mTv_Login).performClick();
+        waitUntil(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in and opens the main screen from the intent that the login starts, playing Android's part
+     * for the bound UpLocalServer (Robolectric creates no service on bindService).
+     */
+    protected static MainActivity openMain(String phone) {
+        Intent intent = logIn(phone, PWD);
+        Application app = RuntimeEnvironment.getApplication();
+        UpLocalServer service = Robolectric.buildService(UpLocalServer.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, UpLocalServer.class), service.onBind(null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** Runs the main looper until the condition holds; server answers arrive from okhttp's threads. */
