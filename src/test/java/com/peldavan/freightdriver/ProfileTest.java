@@ -122,8 +122,8 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** The form of basicMessageActivity filled in; the car type as CarNeedActivity gives it. */
-    private static basicMessageActivity basicForm(String name, String plate, String id) {
-        basicMessageActivity form = Robolectric.buildActivity(basicMessageActivity.class).setup().get();
+    private static basicMessageActivity basicForm(Intent intent, String name, String plate, String id) {
+        basicMessageActivity form = Robolectric.buildActivity(basicMessageActivity.class, intent).setup().get();
         ((EditText) form.findViewById(R.id.name_et)).setText(name);
         ((EditText) form.findViewById(R.id.carNumber_et)).setText(plate);
         click(form, R.id.carModel_tv);
@@ -133,8 +133,8 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** Opens the credentials screen from the checked form and picks the given photos (uploaded each). */
-    private UploadCredentialsActivity credentials(int... selectIds) throws Exception {
-        basicMessageActivity form = basicForm("王五", "京C11111", ID);
+    private UploadCredentialsActivity credentials(Intent formIntent, int... selectIds) throws Exception {
+        basicMessageActivity form = basicForm(formIntent, "王五", "京C11111", ID);
         click(form, R.id.next_tv);
         Intent intent = started(form, UploadCredentialsActivity.class);
         UploadCredentialsActivity up = Robolectric.buildActivity(UploadCredentialsActivity.class, intent).setup().get();
@@ -209,6 +209,7 @@ public class ProfileTest extends AppTestBase {
             EditText field = (EditText) ((ViewGroup) ((ViewGroup) change.findViewById(R.id.views_content)).getChildAt(0)).getChildAt(0);
             assertEquals(old, field.getText().toString());
             field.setText(values[i]);
+            ShadowToast.reset();
             click(change, R.id.views_title_right);
             waitUntil(change::isFinishing);
             shadowOf(main).receiveResult(intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
@@ -250,13 +251,12 @@ public class ProfileTest extends AppTestBase {
         ActivityController<MainActivity> c = mainController("13800000003");
         UserFrag frag = openProfile(c.get(), "13800000003");
         // both entries lead to the basic form: the not-certified panel and NoAttestationActivity
-        click(frag, R.id.getAttestation_btn);
-        started(c.get(), basicMessageActivity.class);
         NoAttestationActivity no = Robolectric.buildActivity(NoAttestationActivity.class).setup().get();
         click(no, R.id.getAttestation_btn);
         started(no, basicMessageActivity.class);
+        click(frag, R.id.getAttestation_btn);
 
-        UploadCredentialsActivity up = credentials(R.id.selectDegreeImg_tv, R.id.selectDegreeImg_tv_and_body,
+        UploadCredentialsActivity up = credentials(started(c.get(), basicMessageActivity.class), R.id.selectDegreeImg_tv, R.id.selectDegreeImg_tv_and_body,
                 R.id.selectDriveImg_tv, R.id.selectPlyImg_tv);
         click(up, R.id.submit_tv);
         waitForToast("认证操作完成");
@@ -267,7 +267,10 @@ public class ProfileTest extends AppTestBase {
         c.newIntent(started(up, MainActivity.class));
         waitUntil(() -> shown(frag, R.id.wait_sh) == View.VISIBLE);
         assertEquals(View.GONE, shown(frag, R.id.noagree_show));
-        // the server holds the application: the next reload still says "under review"
+        assertEquals("3", SPUtils.getString("driver_auth", ""));
+        // the server holds the application: the next reload brings back what this device forgets
+        SPUtils.setString("driver_auth", "2");
+        SPUtils.setString("car_type", "");
         c.pause().resume();
         waitUntil(() -> "厢式货车".equals(SPUtils.getString("car_type", "")) && "3".equals(SPUtils.getString("driver_auth", "")));
     }
@@ -277,7 +280,8 @@ public class ProfileTest extends AppTestBase {
         String[][] cases = {{"", "京C1", "姓名不能为空"}, {"王", "京C1", "姓名格式不正确"}, {"欧阳长名字先生", "京C1", "姓名格式不正确"},
                 {"王五", "", "车牌号不能为空"}};
         for (String[] k : cases) {
-            basicMessageActivity form = basicForm(k[0], k[1], ID);
+            basicMessageActivity form = basicForm(null, k[0], k[1], ID);
+            ShadowToast.reset();
             click(form, R.id.next_tv);
             assertEquals(k[2], ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(form).getNextStartedActivity());
@@ -287,14 +291,14 @@ public class ProfileTest extends AppTestBase {
         ((EditText) noType.findViewById(R.id.carNumber_et)).setText("京C1");
         click(noType, R.id.next_tv);
         assertEquals("车型不能为空", ShadowToast.getTextOfLatestToast());
-        basicMessageActivity noId = basicForm("王五", "京C1", "");
+        basicMessageActivity noId = basicForm(null, "王五", "京C1", "");
         click(noId, R.id.next_tv);
         assertEquals("身份证号码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void badIdNumberIsRefused() {
-        basicMessageActivity form = basicForm("王五", "京C11111", "110101199003071234");
+        basicMessageActivity form = basicForm(null, "王五", "京C11111", "110101199003071234");
         click(form, R.id.next_tv);
         assertEquals("身份证号码无效", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -302,8 +306,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void submissionIsRefusedWhileAPhotoIsMissing() throws Exception {
-        openMain("13800000003");
-        UploadCredentialsActivity up = credentials(R.id.selectDegreeImg_tv, R.id.selectDriveImg_tv, R.id.selectPlyImg_tv);
+        UploadCredentialsActivity up = credentials(null, R.id.selectDegreeImg_tv, R.id.selectDriveImg_tv, R.id.selectPlyImg_tv);
         click(up, R.id.submit_tv);
         assertEquals("请选择有效证件!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(up).getNextStartedActivity());
