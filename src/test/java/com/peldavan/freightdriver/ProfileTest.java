@@ -230,13 +230,10 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void credentialsRowOpensUpdateModeWithTheServersImages() {
+    public void credentialsRowOpensUpdateModeWithTheServersImages() throws Exception {
         MainActivity main = openMain("13800000001");
         UserFrag frag = openProfile(main, "13800000001");
-        click(frag, R.id.user_attest);
-        Intent intent = started(main, UploadCredentialsActivity.class);
-        UploadCredentialsActivity up = Robolectric.buildActivity(UploadCredentialsActivity.class, intent).setup().get();
-        waitUntil(() -> "确认修改".equals(((TextView) up.findViewById(R.id.submit_tv)).getText().toString()));
+        UploadCredentialsActivity up = updateMode(main, frag);
         int[][] slots = {{R.id.degreeImg_iv, R.id.selectDegreeImg_tv}, {R.id.degreeImg_iv_and_body, R.id.selectDegreeImg_tv_and_body},
                 {R.id.driveImg_iv, R.id.selectDriveImg_tv}, {R.id.plyImg_iv, R.id.selectPlyImg_tv}};
         for (int[] slot : slots) {
@@ -244,6 +241,24 @@ public class ProfileTest extends AppTestBase {
             assertTrue(tag, tag.matches("http://.*/upload/doc\\.png"));
             assertEquals("重新上传", ((TextView) up.findViewById(slot[1])).getText().toString());
         }
+        // update mode changes one photo: picked, uploaded, saved; the next opening shows it
+        click(up, R.id.selectPlyImg_tv);
+        pickPhoto(up, "ply.png");
+        waitForToast("图片上传成功");
+        click(up, R.id.submit_tv);
+        waitUntil(up::isFinishing);
+        UploadCredentialsActivity again = updateMode(main, frag);
+        String ply = (String) again.findViewById(R.id.plyImg_iv).getTag(R.id.plyImg_iv);
+        assertTrue(ply, ply.matches("http://.*/upload/f\\d+\\.png"));
+    }
+
+    /** Taps the credentials row and opens the screen it starts, filled from the server. */
+    private static UploadCredentialsActivity updateMode(MainActivity main, UserFrag frag) {
+        click(frag, R.id.user_attest);
+        Intent intent = started(main, UploadCredentialsActivity.class);
+        UploadCredentialsActivity up = Robolectric.buildActivity(UploadCredentialsActivity.class, intent).setup().get();
+        waitUntil(() -> "确认修改".equals(((TextView) up.findViewById(R.id.submit_tv)).getText().toString()));
+        return up;
     }
 
     @Test
