@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
@@ -104,6 +105,7 @@ public class AccountTest extends AppTestBase {
     /** Job 2: each driver_auth opens the main screen; the account and the push tag are stored. */
     @Test
     public void logInOpensMainForEachDriverAuth() {
+        ReflectionHelpers.setStaticField(JPushInterface.class, "tags", new HashSet<String>());
         Intent main = logIn("13800000001", PWD);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
