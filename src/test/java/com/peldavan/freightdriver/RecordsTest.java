@@ -173,6 +173,7 @@ public class RecordsTest extends AppTestBase {
 
     @Test
     public void navigationOutsideChinaShowsTheRoutePlanningError() {
+        forgetPosition(); // no current position: the route starts at the order's start
         openRecords();
         ListView unfinished = list(R.id.order_note_list);
         assertEquals("东京都千代田区丸之内", text(row(unfinished, 1), R.id.posi_from));
