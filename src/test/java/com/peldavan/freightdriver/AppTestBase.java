@@ -38,8 +38,10 @@ public abstract class AppTestBase {
         server = FreightServer.start(Integer.getInteger("test.server.port", 18765), "src/test/resources/test-data.json");
     }
 
+    /** Idles first: ButterKnife's debounce re-enables clicks from the main looper, for the next test too. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
