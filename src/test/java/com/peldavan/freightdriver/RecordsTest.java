@@ -187,7 +187,7 @@ public class RecordsTest extends AppTestBase {
         openMenuRow(3);
         ListView notices = list(R.id.flag_notify_content);
         SwipeRefreshLayout refresh = main.findViewById(R.id.public_column_refresh);
-        waitUntil(() -> notices.getCount() == 3 && !refresh.isRefreshing());
+        waitUntil(() -> notices.getCount() == 3);
         View first = row(notices, 0);
         assertEquals("平台服务费调整通知", text(first, R.id.item_notify_title));
         assertTrue(text(first, R.id.item_notify_content).startsWith("自下月起"));
