@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -94,6 +95,7 @@ public class PaymentsTest extends AppTestBase {
     private static void installWechat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = WECHAT;
+        wechat.signatures = new Signature[]{new Signature("0102")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
