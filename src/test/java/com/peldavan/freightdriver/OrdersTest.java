@@ -244,5 +244,9 @@ public class OrdersTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> low.ensureAlert != null && low.ensureAlert.isShowing());
+        ((EditText) low.ensureAlert.findViewById(R.id.ensure_money)).setText("500");
+        low.ensureAlert.findViewById(R.id.confirm).performClick();
+        low.alertSeletePayType.findViewById(R.id.pay_type_zfb).performClick();
+        waitForToast("支付失败");
     }
 }

@@ -482,6 +482,14 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                         }
                     break;
                 }
+                case 2:
+                    // 保证金: the main screen reloads the user info when it is shown again.
+                    if (TextUtils.equals(new PayResult((Map<String, String>) msg.obj).getResultStatus(), "9000")) {
+                        ToastUtils.showToastLong("支付成功");
+                    } else {
+                        ToastUtils.showToastLong("支付失败");
+                    }
+                    break;
                 default:
                     break;
             }
