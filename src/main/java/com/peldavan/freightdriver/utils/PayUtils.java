@@ -52,41 +52,25 @@ public class PayUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                Api.driverRobOrder(activity, orderId, PAY_ALI, new IOAuthCallBack() {
+                robOrder(activity, orderId, PAY_ALI, new IOnSuccess() {
                     @Override
-                    public void onError() {
-                        ToastUtils.showShortNetworkError();
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        OrderResult result = new Gson().fromJson(response, OrderResult.class);
-                        if (result == null) {
-                            return;
-                        }
-                        if ("200".equals(result.getCode())) {
-                            final String payInfo = payForAli(result);
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    PayTask payTask = new PayTask(activity);
-                                    Map<String, String> map = new HashMap<String, String>(payTask.payV2(payInfo, true));
-                                    map.put("orderid", orderId);
-                                    Handler handler = getHandler(activity);
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 1;
-                                        msg.obj = map;
-                                        handler.sendMessage(msg);
-                                    }
+                    public void loadComplete(String response) {
+                        final String payInfo = payForAli(new Gson().fromJson(response, OrderResult.class));
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PayTask payTask = new PayTask(activity);
+                                Map<String, String> map = new HashMap<String, String>(payTask.payV2(payInfo, true));
+                                map.put("orderid", orderId);
+                                Handler handler = getHandler(activity);
+                                if (handler != null) {
+                                    Message msg = new Message();
+                                    msg.what = 1;
+                                    msg.obj = map;
+                                    handler.sendMessage(msg);
                                 }
-                            }).start();
-                        } else if ("302".equals(result.getCode())) {
-                            ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
-                            loginUtil.logout(activity);
-                        } else {
-                            ToastUtils.showToastLong(result.getMessage());
-                        }
+                            }
+                        }).start();
                     }
                 });
             }
@@ -100,26 +84,10 @@ public class PayUtils {
                     ToastUtils.showToastLong("没有安装微信");
                     return;
                 }
-                Api.driverRobOrder(activity, orderId, PAY_WX, new IOAuthCallBack() {
+                robOrder(activity, orderId, PAY_WX, new IOnSuccess() {
                     @Override
-                    public void onError() {
-                        ToastUtils.showShortNetworkError();
-                    }
-
-                    @Override
-                    public void onResponse(String response) {
-                        OrderResult result = new Gson().fromJson(response, OrderResult.class);
-                        if (result == null) {
-                            return;
-                        }
-                        if ("200".equals(result.getCode())) {
-                            Api.wxUnifyOrder(activity, result.getData(), BaseApplication.wxApi);
-                        } else if ("302".equals(result.getCode())) {
-                            ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
-                            loginUtil.logout(activity);
-                        } else {
-                            ToastUtils.showToastLong(result.getMessage());
-                        }
+                    public void loadComplete(String response) {
+                        Api.wxUnifyOrder(activity, new Gson().fromJson(response, OrderResult.class).getData(), BaseApplication.wxApi);
                     }
                 });
             }
@@ -153,6 +121,35 @@ public class PayUtils {
             @Override
             public void onResponse(String response) {
                 onSuccess.loadComplete(response);
+            }
+        });
+    }
+
+    /**
+     * Reserves the order (order/driverRobOrder) with the pay type. On "200" the response (the pay
+     * data) goes to onReserved; "302" logs out, another code shows the message.
+     */
+    private static void robOrder(final Activity activity, String orderId, int type, final IOnSuccess onReserved) {
+        Api.driverRobOrder(activity, orderId, type, new IOAuthCallBack() {
+            @Override
+            public void onError() {
+                ToastUtils.showShortNetworkError();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                OrderResult result = new Gson().fromJson(response, OrderResult.class);
+                if (result == null) {
+                    return;
+                }
+                if ("200".equals(result.getCode())) {
+                    onReserved.loadComplete(response);
+                } else if ("302".equals(result.getCode())) {
+                    ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
+                    loginUtil.logout(activity);
+                } else {
+                    ToastUtils.showToastLong(result.getMessage());
+                }
             }
         });
     }
