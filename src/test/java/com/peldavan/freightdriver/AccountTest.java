@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -70,14 +68,9 @@ public class AccountTest extends AppTestBase {
         return found[0];
     }
 
-    /** Like openMain, but hands back the controller so that a test can deliver new intents. */
-    private static ActivityController<MainActivity> mainController(String phone) {
-        Intent intent = logIn(phone, PWD);
-        Application app = RuntimeEnvironment.getApplication();
-        UpLocalServer service = Robolectric.buildService(UpLocalServer.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, UpLocalServer.class), service.onBind(null));
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    /** The main screen's controller, once the user info that onResume asks for is stored. */
+    private static ActivityController<MainActivity> loadedMain(String phone) {
+        ActivityController<MainActivity> c = mainController(phone);
         waitUntil(() -> !SPUtils.getString("contact_phone", "").isEmpty());
         return c;
     }
@@ -255,7 +248,7 @@ public class AccountTest extends AppTestBase {
     /** Job 17: the menu's change password; success logs out; the new password logs in. */
     @Test
     public void changePasswordLogsOut() {
-        ActivityController<MainActivity> main = mainController("13800000001");
+        ActivityController<MainActivity> main = loadedMain("13800000001");
         openChangePwd(main.get());
         changePwd(main.get(), PWD, "abc456", "abc456", "密码修改成功");
         assertLoggedOut(main);
@@ -265,7 +258,7 @@ public class AccountTest extends AppTestBase {
     /** The change-password checks, then 404 wrong old password and 405 the same password. */
     @Test
     public void changePasswordChecksAndRejections() {
-        MainActivity main = mainController("13800000001").get();
+        MainActivity main = loadedMain("13800000001").get();
         openChangePwd(main);
         changePwd(main, "", PWD, PWD, "请输入密码");
         changePwd(main, PWD, "abc12", "abc12", "密码最少6位");
@@ -280,7 +273,7 @@ public class AccountTest extends AppTestBase {
     /** Job 21: the menu's exit logs out and the main screen opens the login screen. */
     @Test
     public void exitLogsOut() {
-        ActivityController<MainActivity> main = mainController("13800000001");
+        ActivityController<MainActivity> main = loadedMain("13800000001");
         main.get().toggle();
         main.get().findViewById(R.id.tv_exit).performClick();
         assertLoggedOut(main);
@@ -289,7 +282,7 @@ public class AccountTest extends AppTestBase {
     /** A "302" answer (the account logged in elsewhere) forces the same logout. */
     @Test
     public void staleSessionLogsOut() {
-        ActivityController<MainActivity> main = mainController("13800000001");
+        ActivityController<MainActivity> main = loadedMain("13800000001");
         String oldSec = SPUtils.getString("sec", "");
         logIn("13800000001", PWD);
         SPUtils.setString("sec", oldSec);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -55,17 +56,23 @@ public abstract class AppTestBase {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /**
-     * Logs in and opens the main screen from the intent that the login starts, playing Android's part
-     * for the bound UpLocalServer (Robolectric creates no service on bindService).
-     */
+    /** Logs in and opens the main screen from the intent that the login starts. */
     protected static MainActivity openMain(String phone) {
+        return mainController(phone).get();
+    }
+
+    /**
+     * Like openMain, but hands back the controller, so that a test can deliver new intents to the
+     * running screen (singleTask). Plays Android's part for the bound UpLocalServer (Robolectric
+     * creates no service on bindService).
+     */
+    protected static ActivityController<MainActivity> mainController(String phone) {
         Intent intent = logIn(phone, PWD);
         Application app = RuntimeEnvironment.getApplication();
         UpLocalServer service = Robolectric.buildService(UpLocalServer.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, UpLocalServer.class), service.onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }

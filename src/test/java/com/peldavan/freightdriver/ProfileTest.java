@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -32,7 +30,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,18 +104,6 @@ public class ProfileTest extends AppTestBase {
         assertTrue(carNeed.isFinishing());
         shadowOf(from).receiveResult(intent, shadowOf(carNeed).getResultCode(), shadowOf(carNeed).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Like openMain, but keeps the controller so that a new intent can reach the running screen. */
-    private static ActivityController<MainActivity> mainController(String phone) {
-        Intent intent = logIn(phone, PWD);
-        Application app = RuntimeEnvironment.getApplication();
-        UpLocalServer service = Robolectric.buildService(UpLocalServer.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, UpLocalServer.class), service.onBind(null));
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c;
     }
 
     /** The form of basicMessageActivity filled in; the car type as CarNeedActivity gives it. */
