@@ -32,11 +32,13 @@ import stub.server.FreightServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static final String PWD = "abc123";
+    protected static final int PORT = Integer.getInteger("test.server.port", 18765);
+    protected static final String DATA = "src/test/resources/test-data.json";
     protected FreightServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = FreightServer.start(Integer.getInteger("test.server.port", 18765), "src/test/resources/test-data.json");
+        server = FreightServer.start(PORT, DATA);
     }
 
     /** Idles first: ButterKnife's debounce re-enables clicks from the main looper, for the next test too. */
@@ -74,6 +76,11 @@ public abstract class AppTestBase {
                 new ComponentName(app, UpLocalServer.class), service.onBind(null));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // The screen asks for location on start; the driver answers that request later, or never.
+        Intent asked = shadowOf(main.get()).peekNextStartedActivity();
+        if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) {
+            shadowOf(main.get()).getNextStartedActivity();
+        }
         return main;
     }
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -169,11 +170,18 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** Job 20: a location fix is kept in BaseApplication and reported to driver/upLocation. */
+    /**
+     * Job 20: the main screen asks for location; once the driver grants it, a location fix is kept
+     * in BaseApplication and reported to driver/upLocation.
+     */
     @Test
     public void locationIsKeptAndReported() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        openMain("13800000001");
+        MainActivity main = openMain("13800000001");
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(MainActivity.permissionLocationRequest, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);

@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.peldavan.freightdriver.activity.FreightDescActivity;
 import com.peldavan.freightdriver.activity.MainActivity;
 import com.peldavan.freightdriver.activity.OrderMessageActivity;
@@ -33,12 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
+import stub.server.FreightServer;
 
 /** Issue 6: jobs 6 (order list), 7 (listening), 8 (pushed orders) and 9 (order details), on a phone's screen. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -127,10 +134,28 @@ public class OrdersTest extends AppTestBase {
         assertEquals("10002", next.getStringExtra("order_id"));
     }
 
+    /** Restarts the backend replacement with eleven more open orders from 南京 to 苏州: a search for them fills two pages. */
+    private void elevenOrdersFromNanjing() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int i = 0; i < 11; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("order_id", String.valueOf(10101 + i));
+            order.addProperty("c_time", String.valueOf(1600000000 - i));
+            order.addProperty("starting", "南京市鼓楼区中山北路");
+            order.addProperty("ending", "苏州市姑苏区观前街");
+            data.getAsJsonArray("orders").add(order);
+        }
+        Path file = Files.createTempFile("orders", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = FreightServer.start(PORT, file.toString());
+    }
+
     @Test
-    public void searchPagesToTheEndAndPullDownRefreshes() {
+    public void searchPagesToTheEndAndPullDownRefreshes() throws Exception {
+        elevenOrdersFromNanjing();
         MainActivity main = openMain(CERTIFIED);
-        rows(main, 6);
+        rows(main, 17);
         ((EditText) main.findViewById(R.id.mEt_start_address)).setText("北京");
         ((EditText) main.findViewById(R.id.mEt_end_addresss)).setText("天津，石家庄");
         assertEquals(Arrays.asList("10001", "10004"), rows(main, 2));
@@ -141,8 +166,20 @@ public class OrdersTest extends AppTestBase {
         drag(main, -400);
         waitForToast("无更多信息");
 
+        // A new search starts again at page 1, so loading more brings its second page.
+        ((EditText) main.findViewById(R.id.mEt_start_address)).setText("南京");
+        ((EditText) main.findViewById(R.id.mEt_end_addresss)).setText("苏州");
+        assertEquals("10110", rows(main, 10).get(9));
+        ListView lv = main.findViewById(R.id.main_lv);
+        lv.setSelection(9); // the driver scrolls to the end of the page first
+        waitUntil(() -> !lv.canScrollVertically(1));
+        drag(main, -400);
+        assertEquals("10111", rows(main, 11).get(10));
+
+        lv.setSelection(0);
+        waitUntil(() -> !lv.canScrollVertically(-1));
         drag(main, 400);
-        assertEquals(6, rows(main, 6).size());
+        assertEquals(17, rows(main, 17).size());
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -136,20 +137,30 @@ public class PaymentsTest extends AppTestBase {
         waitForToast("支付失败");
     }
 
-    @Test
-    public void paidDepositReachesTheProfile() throws Exception {
-        MainActivity main = openMain(LOW_DEPOSIT);
+    /** Opens the profile from the menu and waits until it shows the driver's deposit. */
+    private static void openProfile(MainActivity main, String deposit) {
         ListView menu = main.findViewById(R.id.mListView);
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         waitUntil(() -> main.findViewById(R.id.tv_ensure_num) != null
-                && "100".equals(((TextView) main.findViewById(R.id.tv_ensure_num)).getText().toString()));
+                && deposit.equals(((TextView) main.findViewById(R.id.tv_ensure_num)).getText().toString()));
+    }
+
+    /** The profile's deposit row: 500 as the amount, then the pay type. */
+    private static void depositFromProfile(MainActivity main, int payType) {
         main.findViewById(R.id.rl_ensure).performClick();
         Dialog ensure = ShadowDialog.getLatestDialog();
         ((EditText) ensure.findViewById(R.id.ensure_money)).setText("500");
         ensure.findViewById(R.id.confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(payType).performClick();
+    }
+
+    @Test
+    public void paidDepositReachesTheProfile() throws Exception {
+        MainActivity main = openMain(LOW_DEPOSIT);
+        openProfile(main, "100");
         PayTask.resultStatusForTests = "9000";
         try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.pay_type_zfb).performClick();
+            depositFromProfile(main, R.id.pay_type_zfb);
             // Alipay tells the server as the driver pays, before the app hears the result.
             while (server.lastPaymentId() == null) {
                 Thread.sleep(10);
@@ -170,6 +181,15 @@ public class PaymentsTest extends AppTestBase {
         wechatAnswers(0);
         waitForToast("支付成功");
         assertFalse(listed(main, 5));
+
+        // A failed WeChat deposit from the profile afterwards is a deposit failure, not the grabbed order's.
+        openProfile(main, "1000");
+        String earlier = server.lastPaymentId();
+        depositFromProfile(main, R.id.pay_type_wx);
+        waitUntil(() -> !earlier.equals(server.lastPaymentId()));
+        ShadowToast.reset();
+        wechatAnswers(-2);
+        waitForToast("支付失败");
     }
 
     @Test

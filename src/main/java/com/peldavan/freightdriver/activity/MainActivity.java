@@ -1,5 +1,6 @@
 package com.peldavan.freightdriver.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -7,10 +8,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -75,6 +78,8 @@ import com.peldavan.freightdriver.view.slidemenu.lib.app.SlidingFragmentActivity
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import kr.co.namee.permissiongen.PermissionGen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,6 +190,13 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         // BIND_AUTO_CREATE creates the service if needed. onServiceConnected then starts its work,
         // and onDestroy unbinds.
         bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
+        // From API 23 location is granted at runtime; the bound service follows it once granted.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            PermissionGen.with(this)
+                    .addRequestCode(permissionLocationRequest)
+                    .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .request();
+        }
 
         // Must run before calculate() is used and before onDestroy, which dereferences mAMapNavi.
         initNavig();
@@ -340,6 +352,17 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         mAMapNavi.removeAMapNaviListener(this);
     }
 
+    public final static int permissionLocationRequest = 40002;
+    private UpLocalServer localServer;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == permissionLocationRequest && localServer != null) {
+            localServer.start();
+        }
+    }
+
     private ServiceConnection connection = new ServiceConnection() {
 
         @Override
@@ -352,6 +375,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             // MyBinder.
             UpLocalServer.MyBinder binder = (UpLocalServer.MyBinder) service;
             UpLocalServer bindService = binder.getService();
+            localServer = bindService;
             bindService.start();
         }
     };

@@ -140,7 +140,9 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 if (CommonUtils.isNull(searchDestination)) { //如果目的地为空，就获取默认list
                     obtainOrder();
                 } else {
-                    searChOrder(start_address, searchDestination, 1);
+                    // A new search starts again from page 1, so its load-more asks for page 2.
+                    num = 1;
+                    searChOrder(start_address, searchDestination, num);
                 }
 
             }

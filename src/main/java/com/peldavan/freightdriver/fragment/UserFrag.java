@@ -23,6 +23,7 @@ import com.alipay.sdk.app.PayTask;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.peldavan.freightdriver.Api;
+import com.peldavan.freightdriver.Constant;
 import com.peldavan.freightdriver.R;
 import com.peldavan.freightdriver.activity.CarNeedActivity;
 import com.peldavan.freightdriver.activity.ChangeInfoActivity;
@@ -475,6 +476,9 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.confirm:
                 if (ensureMoney != null) {
+                    // FLAG_TYPE 2 marks a deposit payment, so the payment-failure handlers do not
+                    // cancel any order.
+                    Constant.FLAG_TYPE = 2;
                     String money = ensureMoney.getText().toString();
                     if (money != null && money.trim().length() > 0) {
                         // The dialog closes before the number is checked, so bad input ends the

@@ -15,7 +15,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * A POST request: a form body, or a multipart body when files are added.
+ * A POST request: a form body of the parameters, or a multipart body of the files when files are
+ * added.
  */
 public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     private final List<FileInput> files = new ArrayList<>();
@@ -39,9 +40,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             body = form.build();
         } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                multipart.addFormDataPart(param.getKey(), param.getValue());
-            }
             for (FileInput input : files) {
                 String type = URLConnection.guessContentTypeFromName(input.filename);
                 MediaType mediaType = MediaType.parse(type != null ? type : "application/octet-stream");
