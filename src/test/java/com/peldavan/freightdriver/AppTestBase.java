@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.peldavan.freightdriver.activity.LoginActivity;
 import com.peldavan.freightdriver.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,7 +82,13 @@ public abstract class AppTestBase {
         if (asked != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.getAction())) {
             shadowOf(main.get()).getNextStartedActivity();
         }
+        answered();
         return main;
+    }
+
+    /** Waits until the server has answered every request that the app has sent so far. */
+    protected static void answered() {
+        waitUntil(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the condition holds; server answers arrive from okhttp's threads. */

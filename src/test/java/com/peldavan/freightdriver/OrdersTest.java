@@ -157,6 +157,7 @@ public class OrdersTest extends AppTestBase {
         MainActivity main = openMain(CERTIFIED);
         rows(main, 17);
         ((EditText) main.findViewById(R.id.mEt_start_address)).setText("北京");
+        answered();
         ((EditText) main.findViewById(R.id.mEt_end_addresss)).setText("天津，石家庄");
         assertEquals(Arrays.asList("10001", "10004"), rows(main, 2));
 
@@ -168,6 +169,7 @@ public class OrdersTest extends AppTestBase {
 
         // A new search starts again at page 1, so loading more brings its second page.
         ((EditText) main.findViewById(R.id.mEt_start_address)).setText("南京");
+        answered();
         ((EditText) main.findViewById(R.id.mEt_end_addresss)).setText("苏州");
         assertEquals("10110", rows(main, 10).get(9));
         ListView lv = main.findViewById(R.id.main_lv);

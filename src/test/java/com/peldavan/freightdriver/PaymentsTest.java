@@ -65,8 +65,9 @@ public class PaymentsTest extends AppTestBase {
         newOrderDialog(before + 1).findViewById(payType).performClick();
     }
 
-    /** Pulls the list down and tells whether order 10002 is open again. */
+    /** Once the server has answered the app's requests, pulls the list down and tells whether order 10002 is open again. */
     private static boolean listed(MainActivity main, int rows) {
+        answered();
         drag(main, 400);
         return rows(main, rows).contains("10002");
     }
