@@ -109,6 +109,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("1", SPUtils.getString("driver_auth", ""));
         assertFalse(SPUtils.getString("sec", "").isEmpty());
         assertTrue(SPUtils.getBoolean("login", false));
+        assertFalse("the password is not kept", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("config", 0).getAll().containsValue(PWD));
         waitUntil(() -> pushTags().equals(Collections.singleton("driver")));
 
         main = logIn("13800000003", PWD);

@@ -96,6 +96,15 @@ public class MainScreenTest extends AppTestBase {
         row(main, 5, PwdFragment.class, "修改密码");
         main.findViewById(R.id.main_toolbar).performClick();
         row(main, 1, OrderingFrag.class, null);
+
+        // The driver leaves the orders before their banner's answer comes.
+        ListView menu = (ListView) menuView(main, R.id.mListView);
+        menu.performItemClick(null, 1, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        menu.performItemClick(null, 2, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        answered();
+        assertTrue(content(main) instanceof OrderNoteFrag);
     }
 
     /** The user info loaded on resume (nickname falling back to the phone) shows on the next open. */

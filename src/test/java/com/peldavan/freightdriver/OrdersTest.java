@@ -1,6 +1,7 @@
 package com.peldavan.freightdriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.peldavan.freightdriver.activity.MainActivity;
 import com.peldavan.freightdriver.activity.OrderMessageActivity;
 import com.peldavan.freightdriver.bean.MainBean;
 import com.peldavan.freightdriver.utils.SPUtils;
+import com.peldavan.freightdriver.view.RereshAndLoadLayout.MaterialRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -158,7 +160,10 @@ public class OrdersTest extends AppTestBase {
         rows(main, 17);
         ((EditText) main.findViewById(R.id.mEt_start_address)).setText("北京");
         answered();
+        // Typed fast: the answer for "天津" comes while "天津，石家庄" is the query, and is not added.
+        ((EditText) main.findViewById(R.id.mEt_end_addresss)).setText("天津");
         ((EditText) main.findViewById(R.id.mEt_end_addresss)).setText("天津，石家庄");
+        answered();
         assertEquals(Arrays.asList("10001", "10004"), rows(main, 2));
 
         drag(main, -400);
@@ -182,6 +187,27 @@ public class OrdersTest extends AppTestBase {
         waitUntil(() -> !lv.canScrollVertically(-1));
         drag(main, 400);
         assertEquals(17, rows(main, 17).size());
+    }
+
+    /** A search that the network fails, and a pull-up with no destination, both end their spinners. */
+    @Test
+    public void searchWithoutAnswerEndsItsSpinners() throws Exception {
+        MainActivity main = openMain(CERTIFIED);
+        rows(main, 6);
+        MaterialRefreshLayout layout = main.findViewById(R.id.ordering_list_refresh);
+        EditText destination = main.findViewById(R.id.mEt_end_addresss);
+        ((EditText) main.findViewById(R.id.mEt_start_address)).setText("北京");
+        server.stop();
+        destination.setText("天津");
+        waitForToast("网络连接失败，请检查网络");
+        assertFalse(layout.isReresh());
+
+        // Cleared, the destination asks for the default list (which fails too); its rows are gone.
+        destination.setText("");
+        answered();
+        drag(main, -400);
+        waitForToast("正在加载更多");
+        waitUntil(() -> !layout.isLoadMoreing());
     }
 
     @Test

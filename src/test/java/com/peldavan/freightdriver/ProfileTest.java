@@ -1,6 +1,7 @@
 package com.peldavan.freightdriver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.peldavan.freightdriver.activity.UploadCredentialsActivity;
 import com.peldavan.freightdriver.activity.basicMessageActivity;
 import com.peldavan.freightdriver.fragment.UserFrag;
 import com.peldavan.freightdriver.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,6 +169,16 @@ public class ProfileTest extends AppTestBase {
         assertTrue(url, url.matches("http://.*/upload/f\\d+\\.png"));
         String shown = ((SimpleDraweeView) frag.getView().findViewById(R.id.user_icon)).getController().toString();
         assertTrue(shown, shown.contains(url));
+
+        // The next photo is uploaded, then the network goes before the profile is updated.
+        click(frag, R.id.user_icon);
+        pickPhoto(main, "avatar2.png");
+        while (OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        server.stop();
+        waitForToast("网络连接失败，请检查网络");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -714,8 +714,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitch(CBean bean) {
-        // The CBean event is ignored until clickNoyify has created tra.
+        // The CBean event is ignored until clickNoyify has created tra. A committed transaction
+        // can't be committed again, so each event begins a new one.
         if (tra != null) {
+            tra = getSupportFragmentManager().beginTransaction();
             tra.replace(R.id.main_content, new NotifyColumnFlag()).commit();
         }
     }
@@ -743,6 +745,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                 OkHttpUtils.get().url(order_noty_url).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        ToastUtils.showShortNetworkError();
                     }
 
                     @Override

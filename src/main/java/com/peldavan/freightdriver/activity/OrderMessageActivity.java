@@ -254,7 +254,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShortNetworkError();
                             }
 
                             @Override

@@ -213,7 +213,7 @@ public class OrderNoteDescActivity extends BaseActivity {
                                         OrderNoteDescBean b = new Gson().fromJson(response, OrderNoteDescBean.class);
                                         // Only "200" closes the screen; other codes leave it open
                                         // with no message.
-                                        if (b.getCode().equals("200")) {
+                                        if (b != null && "200".equals(b.getCode())) {
                                             finish();
                                         }
                                     }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.peldavan.freightdriver.R;
 import com.peldavan.freightdriver.bean.LoginBean;
 import com.peldavan.freightdriver.bean.UserInfo;
@@ -154,13 +155,20 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson1 = new Gson();
-                        UserInfo userInfo = gson1.fromJson(response, UserInfo.class);
-                        if(userInfo.getCode().equals("200")){
+                        // An empty or unreadable answer counts as a failed registration.
+                        UserInfo userInfo = null;
+                        try {
+                            userInfo = gson1.fromJson(response, UserInfo.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        String code = userInfo == null ? null : userInfo.getCode();
+                        if("200".equals(code)){
                             ToastUtils.showToastOnUiThreadShort(mActivity,"注册成功");
                             loginUtil.login(RegisterActivity.this,phone,pwd2,null);
-                        }else if(userInfo.getCode().equals("401")){
+                        }else if("401".equals(code)){
                             ToastUtils.showToastOnUiThreadShort(mActivity,"验证码错误");
-                        }else if(userInfo.getCode().equals("402")){
+                        }else if("402".equals(code)){
                             ToastUtils.showToastOnUiThreadShort(mActivity,"手机号已被注册");
                         }else{
                             ToastUtils.showToastOnUiThreadShort(mActivity,"注册失败");

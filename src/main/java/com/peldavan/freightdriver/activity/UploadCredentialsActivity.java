@@ -210,7 +210,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                             selectPlyImg_tv.setText("选择照片");
                         }
                         submit_tv.setText("确认修改");
-                    } else if ("302".equals(Driver2Bean.getCode())) {
+                    } else if (Driver2Bean != null && "302".equals(Driver2Bean.getCode())) {
                         ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                         loginUtil.logout(UploadCredentialsActivity.this);
                     }
@@ -352,7 +352,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                                 // The driver and vehicle details are written to SPUtils only on
                                 // "200", so a rejected application leaves the stored values
                                 // unchanged.
-                                if (userInfo.getCode().equals("200")) {
+                                if (userInfo != null && "200".equals(userInfo.getCode())) {
                                     SPUtils.setString("driver_name", driver_name);
                                     SPUtils.setString("car_plate", car_plate);
                                     SPUtils.setString("car_type", car_type);
@@ -362,7 +362,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                                     Intent intent = new Intent(mActivity, MainActivity.class);
                                     startActivity(intent);
                                 } else {
-                                    if ("302".equals(userInfo.getCode())) {
+                                    if (userInfo != null && "302".equals(userInfo.getCode())) {
                                         ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                                         loginUtil.logout(UploadCredentialsActivity.this);
                                     }
@@ -436,7 +436,6 @@ public class UploadCredentialsActivity extends BaseActivity {
      */
     public void setImage(LinearLayout ln, TextView mImag_tv, final ImageView mImg_iv, final TextView mSelect_tv, final int number) {
         dialogHelper.showProgressDialog(UploadCredentialsActivity.this, "图片上传中..",false);
-        FLAG_UP_COMPLETE = false;
         // Sizes go through dp2px, for example a 355 x 267 dp frame. The margins are plain pixels,
         // because LayoutParams takes margins in pixels and they are not passed through dp2px here.
         LinearLayout.LayoutParams driveParams = new LinearLayout.LayoutParams(UIUtils.dp2px(355), UIUtils.dp2px(267));
@@ -459,7 +458,8 @@ public class UploadCredentialsActivity extends BaseActivity {
 
         file = new File(picPath);
         try {
-            // If the picked path has no file, the dialog is closed and nothing is uploaded.
+            // If the picked path has no file, the dialog is closed, nothing is uploaded and
+            // FLAG_UP_COMPLETE is left as it was.
             if (file == null || !file.exists()) {
                 dialogHelper.dismissProgressDialog(this);
                 return;
@@ -470,6 +470,7 @@ public class UploadCredentialsActivity extends BaseActivity {
 
             return;
         }
+        FLAG_UP_COMPLETE = false;
 
 
 

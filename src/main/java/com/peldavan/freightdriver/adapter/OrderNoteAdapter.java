@@ -77,12 +77,16 @@ public class OrderNoteAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         OrderNote.DataBean.FinishBean data = mFinishBean.get(position);
-        // A null row skips binding, so a recycled view keeps the text of its previous row.
+        // A null row shows empty texts, so a recycled view doesn't keep those of its previous row.
         if (data != null) {
             // c_time must be a numeric string, or parsing throws.
             holder.itemOrderTime.setText(CommonUtils.transferLongToDate(Long.valueOf(Long.parseLong(data.getC_time()))));
             holder.posiFrom.setText(CommonUtils.nullToEmpty(data.getStarting()));
             holder.posiTo.setText(CommonUtils.nullToEmpty(data.getEnding()));
+        } else {
+            holder.itemOrderTime.setText("");
+            holder.posiFrom.setText("");
+            holder.posiTo.setText("");
         }
         return convertView;
     }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import com.peldavan.freightdriver.activity.MainActivity;
 import com.peldavan.freightdriver.page.fragment.LeftMenuFragPage;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class LeftMenuFragment extends BaseFragment {
 
         private Toolbar toolbar;
@@ -39,8 +41,15 @@ public class LeftMenuFragment extends BaseFragment {
                 leftMenuFragPage.setData();
         }
 
+        /**
+         * The page registers itself with EventBus when its view is made; it stops receiving
+         * events here.
+         */
         @Override
         public void onDestroy() {
                 super.onDestroy();
+                if (leftMenuFragPage != null) {
+                        EventBus.getDefault().unregister(leftMenuFragPage);
+                }
         }
 }

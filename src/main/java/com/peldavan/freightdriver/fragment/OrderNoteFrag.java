@@ -77,7 +77,8 @@ public class OrderNoteFrag extends BaseFragment implements RadioGroup.OnCheckedC
         finishOrderFrag = new FinishOrderFrag();
 
         // List order fixes the positions used by showFragment and the tags "0" and "1" given in
-        // initFragment.
+        // initFragment. A recreated view starts the list again with the new instances.
+        fragments.clear();
         fragments.add(unFinishOrderFrag);
         fragments.add(finishOrderFrag);
         // Children go into order_list_content through the activity's manager, not a child manager.

@@ -281,7 +281,10 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                         images[i] = img;
                                     }
                                     banner.setImages(images);
-                                    imageView.setVisibility(View.GONE);
+                                    // The answer may come after the view is gone.
+                                    if (imageView != null) {
+                                        imageView.setVisibility(View.GONE);
+                                    }
                                     banner.setVisibility(View.VISIBLE);
                                 }
                             } else if (bean.getCode().equals("302")) {
@@ -532,6 +535,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                 Constant.orderingCanItemClick = true;
                                 ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                                 loginUtil.logout(mActivity);
+                            } else {
+                                Constant.orderingCanItemClick = true;
                             }
                         }
 
@@ -783,8 +788,10 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
      * @param Page
      */
     private void searChOrder(String departureAddress, String destinationAddress, final int Page) {
-        // An empty destination sends no request at all.
+        // An empty destination sends no request at all, and a load-more waiting for it ends.
         if (!CommonUtils.isNull(destinationAddress)) {
+            // Answers to an earlier query are not added to this one's list.
+            final String query = destinationAddress;
             // Full-width commas are turned into ASCII commas, so "A，B" is sent as "A,B".
             destinationAddress = destinationAddress.replaceAll("，", ",");
             // Page 1 starts a new result set, so the old rows are dropped before the request is
@@ -801,11 +808,18 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                     @Override
                     public void onError() {
                         if (orderingListRefresh != null) {
+                            if (orderingListRefresh.isReresh()) {
+                                orderingListRefresh.finishRefresh();
+                            }
                             if (orderingListRefresh.isLoadMoreing()) {
                                 orderingListRefresh.finishRefreshLoadMore();
 
                             }
 
+                        }
+                        // The next load-more asks for the failed page again.
+                        if (num == Page) {
+                            num--;
                         }
                         ToastUtils.showShortNetworkError();
                         Constant.orderingCanItemClick = true;
@@ -834,7 +848,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                             } else {
                                 LogUtils.e(bean.toString());
                                 if (bean.getCode().equals("200")) {
-                                    if (adapter != null && mainLv != null) {
+                                    if (adapter != null && mainLv != null && query.equals(searchDestination)) {
                                         List<MainBean.DataBean> data = bean.getData();
                                         // An empty page marks the end of results. Load-more then
                                         // only shows a toast.
@@ -848,8 +862,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                     }
                                     Constant.orderingCanItemClick = true;
                                 } else {
+                                    Constant.orderingCanItemClick = true;
                                     if (bean.getCode().equals("302")) {
-                                        Constant.orderingCanItemClick = true;
                                         ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                                         loginUtil.logout(mActivity);
                                     }
@@ -871,6 +885,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 Constant.orderingCanItemClick = true;
 
             }
+        } else if (orderingListRefresh != null && orderingListRefresh.isLoadMoreing()) {
+            orderingListRefresh.finishRefreshLoadMore();
         }
     }
 

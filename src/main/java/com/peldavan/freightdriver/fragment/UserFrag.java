@@ -289,15 +289,15 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Its progress dialog is shown at the start of upUserIcon and dismissed only from the server
-     * response or a failed upload.
+     * Its progress dialog is shown at the start of upUserIcon and dismissed from the server
+     * response or error, a failed upload or a missing file.
      */
     DialogHelper upIcon = new DialogHelper();
 
     /**
      * Two steps in order: upload the file through UpLoadYun to get a URL, then save that URL as
-     * the profile image. A null path does nothing. A path with no file shows a toast while the
-     * progress dialog stays up.
+     * the profile image. A null path does nothing. A path with no file closes the progress dialog
+     * and shows a toast.
      */
     private void upUserIcon(String imgUrl) {
         if (imgUrl != null) {
@@ -314,6 +314,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                             Api.upUserInfo(mActivity, b, new IOAuthCallBack() {
                                 @Override
                                 public void onError() {
+                                    upIcon.dismissProgressDialog(mActivity);
                                     ToastUtils.showLongNetworkError();
                                 }
 
@@ -356,6 +357,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                     }
                 });
             } else {
+                upIcon.dismissProgressDialog(mActivity);
                 ToastUtils.showToastLong("文件不存在或已损坏");
 
             }

@@ -88,7 +88,6 @@ public class loginUtil {
                     if(userInfo.getCode().equals("200")){
 
                         SPUtils.setString("user", phone);
-                        SPUtils.setString("pwd", pwd);
                         SPUtils.setBoolean("login", true);
                         UserInfo.DataBean data = userInfo.getData();
                         SPUtils.setString("uid", data.getUid());

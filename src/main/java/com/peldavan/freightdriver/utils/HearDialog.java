@@ -166,7 +166,7 @@ public class HearDialog extends Dialog {
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     orderMessageTvListener.onClick(dialog,
-                                            DialogInterface.BUTTON_NEUTRAL);
+                                            DialogInterface.BUTTON_NEGATIVE);
                                 }
                             });
                 }
