@@ -34,7 +34,7 @@ import java.util.Set;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 4: log in, register, forgot password, change password, log out. */
+/** Log in, register, forgot password, change password, log out. */
 public class AccountTest extends AppTestBase {
     private static final String NEW_PHONE = "13800000009";
 
@@ -95,7 +95,7 @@ public class AccountTest extends AppTestBase {
         return server.smsCode(phone, type);
     }
 
-    /** Job 2: each driver_auth opens the main screen; the account and the push tag are stored. */
+    /** Each driver_auth opens the main screen; the account and the push tag are stored. */
     @Test
     public void logInOpensMainForEachDriverAuth() {
         ReflectionHelpers.setStaticField(JPushInterface.class, "tags", new HashSet<String>());
@@ -155,7 +155,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(SPUtils.getBoolean("login", false));
     }
 
-    /** Job 3: agreement toggle and screen, SMS code with countdown, register, then logged in. */
+    /** Agreement toggle and screen, SMS code with countdown, register, then logged in. */
     @Test
     public void registerLogsIn() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -203,7 +203,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(reg.isFinishing());
     }
 
-    /** Job 4: SMS type 2, new password set, logged out and closed; the new password logs in. */
+    /** SMS type 2, new password set, logged out and closed; the new password logs in. */
     @Test
     public void forgotPasswordSetsNewOne() {
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
@@ -247,7 +247,7 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 17: the menu's change password; success logs out; the new password logs in. */
+    /** The menu's change password; success logs out; the new password logs in. */
     @Test
     public void changePasswordLogsOut() {
         ActivityController<MainActivity> main = loadedMain("13800000001");
@@ -272,7 +272,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(SPUtils.getBoolean("login", false));
     }
 
-    /** Job 21: the menu's exit logs out and the main screen opens the login screen. */
+    /** The menu's exit logs out and the main screen opens the login screen. */
     @Test
     public void exitLogsOut() {
         ActivityController<MainActivity> main = loadedMain("13800000001");

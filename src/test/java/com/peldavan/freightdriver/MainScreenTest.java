@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** Issue 5: main screen and side menu, location reporting, about screen. */
+/** Main screen and side menu, location reporting, about screen. */
 public class MainScreenTest extends AppTestBase {
 
     private static void idle() {
@@ -78,7 +78,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** Job 5: orders first; the menu header shows the driver; each row replaces the content. */
+    /** Orders first; the menu header shows the driver; each row replaces the content. */
     @Test
     public void menuRowsReplaceContent() {
         MainActivity main = openMain("13800000001");
@@ -180,7 +180,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     /**
-     * Job 20: the main screen asks for location; once the driver grants it, a location fix is kept
+     * The main screen asks for location; once the driver grants it, a location fix is kept
      * in BaseApplication and reported to driver/upLocation.
      */
     @Test
@@ -209,7 +209,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** Job 22: the menu's about row opens AboutActivity. */
+    /** The menu's about row opens AboutActivity. */
     @Test
     public void aboutRowOpensAbout() {
         MainActivity main = openMain("13800000001");

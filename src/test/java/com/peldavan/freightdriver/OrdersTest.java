@@ -49,7 +49,7 @@ import java.util.Map;
 import cn.jpush.android.api.JPushInterface;
 import stub.server.FreightServer;
 
-/** Issue 6: jobs 6 (order list), 7 (listening), 8 (pushed orders) and 9 (order details), on a phone's screen. */
+/** The order list, listening, pushed orders and order details, on a phone's screen. */
 @Config(qualifiers = "w411dp-h891dp")
 public class OrdersTest extends AppTestBase {
     static final String CERTIFIED = "13800000001";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 7: jobs 10 (platform fee), 11 (deposit) and 12 (WeChat pay result), on a phone's screen. */
+/** The platform fee, the deposit and the WeChat pay result, on a phone's screen. */
 @Config(qualifiers = "w411dp-h891dp")
 public class PaymentsTest extends AppTestBase {
     private static final String WECHAT = "com.tencent.mm";

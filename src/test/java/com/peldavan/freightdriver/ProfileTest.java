@@ -44,7 +44,7 @@ import java.util.Base64;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** Issue 9: job 18 (profile) and job 19 (certification). */
+/** The profile and certification. */
 public class ProfileTest extends AppTestBase {
     /** A 1x1 PNG, the photo the device's gallery holds. */
     private static final byte[] PNG = Base64.getDecoder().decode(

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the application initialises, then the launcher shows the phone and password fields. */
+/** The application initialises, then the launcher shows the phone and password fields. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
