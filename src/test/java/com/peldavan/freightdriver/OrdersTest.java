@@ -200,14 +200,14 @@ public class OrdersTest extends AppTestBase {
         server.stop();
         destination.setText("天津");
         waitForToast("网络连接失败，请检查网络");
-        assertFalse(layout.isReresh());
+        assertFalse(layout.isRefreshing());
 
         // Cleared, the destination asks for the default list (which fails too); its rows are gone.
         destination.setText("");
         answered();
         drag(main, -400);
         waitForToast("正在加载更多");
-        waitUntil(() -> !layout.isLoadMoreing());
+        waitUntil(() -> !layout.isLoadingMore());
     }
 
     @Test
@@ -311,7 +311,7 @@ public class OrdersTest extends AppTestBase {
         waitUntil(() -> low.ensureAlert != null && low.ensureAlert.isShowing());
         ((EditText) low.ensureAlert.findViewById(R.id.ensure_money)).setText("500");
         low.ensureAlert.findViewById(R.id.confirm).performClick();
-        low.alertSeletePayType.findViewById(R.id.pay_type_zfb).performClick();
+        low.alertSelectPayType.findViewById(R.id.pay_type_zfb).performClick();
         waitForToast("支付失败");
     }
 }

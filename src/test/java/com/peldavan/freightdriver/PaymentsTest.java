@@ -133,8 +133,8 @@ public class PaymentsTest extends AppTestBase {
 
         ((EditText) main.ensureAlert.findViewById(R.id.ensure_money)).setText("500");
         main.ensureAlert.findViewById(R.id.confirm).performClick();
-        assertEquals("￥  500", ((TextView) main.alertSeletePayType.findViewById(R.id.need_monoy)).getText().toString());
-        main.alertSeletePayType.findViewById(R.id.pay_type_zfb).performClick();
+        assertEquals("￥  500", ((TextView) main.alertSelectPayType.findViewById(R.id.need_monoy)).getText().toString());
+        main.alertSelectPayType.findViewById(R.id.pay_type_zfb).performClick();
         waitForToast("支付失败");
     }
 

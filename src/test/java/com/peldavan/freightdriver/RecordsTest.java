@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 13-16: order records, a record's detail, route navigation and notices, from the side menu. */
+/** Order records, a record's detail, route navigation and notices, from the side menu. */
 public class RecordsTest extends AppTestBase {
     private static final String WUHAN = "武汉市江汉区解放大道";
     private static final String NANJING = "南京市鼓楼区中山北路";

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.FreightServer;
 
 /**
- * Example, not a test of a job: starts the backend replacement with stubs/server/data.json, then the
+ * Example, not a test: starts the backend replacement with stubs/server/data.json, then the
  * app as Android starts it (the application, then the manifest's launcher activity) under
  * Robolectric, and prints what the screen shows. Run: mvn -q test-compile exec:java@app
  */

@@ -102,7 +102,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     public static String order_noty_url;
     public static String FLAGCHECKING = "checkStatus";
     public static String checkOrderId;
-    public AlertDialog alertSeletePayType;
+    public AlertDialog alertSelectPayType;
     @SuppressLint("HandlerLeak")
     public Handler mHandler = new Handler() {
         @Override
@@ -241,7 +241,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         }
         // The toolbar starts hidden; tapping it toggles the sliding menu.
         getSupportFragmentManager().beginTransaction().add(R.id.main_content, new OrderingFrag()).commit();
-        setTooBarDisplay(false);
+        setToolBarDisplay(false);
         if (mainToolbar != null) {
             mainToolbar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -255,7 +255,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     /**
      * Does nothing when the toolbar was not injected.
      */
-    public void setTooBarDisplay(Boolean flag) {
+    public void setToolBarDisplay(Boolean flag) {
         if (mainToolbar != null) {
             if (flag) {
                 mainToolbar.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                 dialog.setPositiveButton("抢单", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PayUtils.selePayType(MainActivity.this, order.order_id);
+                        PayUtils.selectPayType(MainActivity.this, order.order_id);
                     }
                 });
                 dialog.setNegativeButton("订单详情", new DialogInterface.OnClickListener() {
@@ -470,7 +470,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                         checkOrderId = order.order_id;
                         Constant.FLAG_TYPE = 1;
 
-                        PayUtils.selePayType(MainActivity.this, checkOrderId);
+                        PayUtils.selectPayType(MainActivity.this, checkOrderId);
                         tol = 0;
                     }
                 });
@@ -508,7 +508,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     LinearLayout payTypeWx, payTypeZfb;
     TextView needMoney;
 
-    public void clickNoyify() {
+    public void clickNotify() {
         tra = getSupportFragmentManager().beginTransaction();
         tra.replace(R.id.main_content, new NotifyColumnFlag()).commit();
     }
@@ -580,9 +580,9 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                         // The amount is only displayed in the pay-type dialog. Both pay handlers
                         // parse ensureMoney again, so the field must still hold the amount when a
                         // pay type is tapped.
-                        alertSeletePayType = showSelePayType(money);
-                        if (alertSeletePayType != null) {
-                            alertSeletePayType.show();
+                        alertSelectPayType = showSelectPayType(money);
+                        if (alertSelectPayType != null) {
+                            alertSelectPayType.show();
                         }
                     } else {
                         ToastUtils.showToastLong("请输入有效的保证金金额");
@@ -594,8 +594,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
             // Alipay and WeChat use the same request; the second argument selects the type, 1 here
             // and 2 in wxpay.
             case R.id.pay_type_zfb:
-                if (alertSeletePayType != null) {
-                    alertSeletePayType.dismiss();
+                if (alertSelectPayType != null) {
+                    alertSelectPayType.dismiss();
                 }
                 //支付宝支付
                 Api.driverGetAuthForAliPay(Integer.parseInt(ensureMoney.getText().toString()), 1, new IOAuthCallBack() {
@@ -649,10 +649,10 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
         // several payments. It is enabled again when WeChat is missing, on error and on any
         // response.
         ll.setEnabled(false);
-        if (alertSeletePayType != null) {
-            alertSeletePayType.dismiss();
+        if (alertSelectPayType != null) {
+            alertSelectPayType.dismiss();
         }
-        if (!(CommonUtils.isWeixinAvilible(BaseApplication.getApplication()))) {
+        if (!(CommonUtils.isWeixinAvailable(BaseApplication.getApplication()))) {
             ToastUtils.showToastLong("没有安装微信");
             ll.setEnabled(true);
         } else {
@@ -690,7 +690,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
      * This sets payTypeWx, payTypeZfb and needMoney, which onClick and wxpay read, so it must run
      * before a pay type is tapped.
      */
-    private AlertDialog showSelePayType(String money) {
+    private AlertDialog showSelectPayType(String money) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_pay, null);
         payTypeWx = (LinearLayout) view.findViewById(R.id.pay_type_wx);
@@ -714,7 +714,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitch(CBean bean) {
-        // The CBean event is ignored until clickNoyify has created tra. A committed transaction
+        // The CBean event is ignored until clickNotify has created tra. A committed transaction
         // can't be committed again, so each event begins a new one.
         if (tra != null) {
             tra = getSupportFragmentManager().beginTransaction();
@@ -761,8 +761,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                             // event.
                             getUserInfo(null);
                         } else {
-                            String resultlMsg = xml.get("return_msg");
-                            if (resultlMsg != null) {
+                            String resultMsg = xml.get("return_msg");
+                            if (resultMsg != null) {
                                 ToastUtils.showToastOnUiThreadLong(MainActivity.this, "支付失败,原因:" + xml.get("return_msg"));
                                 if (Constant.FLAG_TYPE == 1 && checkOrderId != null) {
                                     Api.cancelOrderForPay(null, checkOrderId, new IOAuthCallBack() {

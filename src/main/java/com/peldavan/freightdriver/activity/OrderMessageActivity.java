@@ -94,7 +94,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     @InjectView(R.id.help_tv)
      TextView helpTv;
 
-    public static OrderMessageActivity mActivty;
+    public static OrderMessageActivity instance;
     private  static  String unOrderId;
 
     public AlertDialog ensureAlert;
@@ -102,7 +102,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
     EditText ensureMoney;
     TextView unsure;
     TextView confirm;
-    public AlertDialog alertSeletePayType;
+    public AlertDialog alertSelectPayType;
     LinearLayout payTypeWx;
     LinearLayout payTypeZfb;
     TextView needMoney;
@@ -113,7 +113,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_ordermessage);
         ButterKnife.inject(mActivity);
         EventBus.getDefault().register(this);
-        mActivty=new OrderMessageActivity();
+        instance=new OrderMessageActivity();
         rtMainMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,21 +172,21 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                                                             ToastUtils.showToastShort("账号审核中");
                                                         }else {
                                                             if(b.getData().getAuth_money_check().equals("2")){
-                                                                android.support.v7.app.AlertDialog.Builder buidler=new android.support.v7.app.AlertDialog.Builder(mActivity);
-                                                                buidler.setMessage("当前保证金余额不足，是否前往缴纳保证金？");
-                                                                buidler.setPositiveButton("前往", new DialogInterface.OnClickListener() {
+                                                                android.support.v7.app.AlertDialog.Builder builder=new android.support.v7.app.AlertDialog.Builder(mActivity);
+                                                                builder.setMessage("当前保证金余额不足，是否前往缴纳保证金？");
+                                                                builder.setPositiveButton("前往", new DialogInterface.OnClickListener() {
                                                                     @Override
                                                                     public void onClick(DialogInterface dialog, int which) {
                                                                         ensureAlert=showEnsureAlert();
                                                                         ensureAlert.show();
                                                                     }
                                                                 });
-                                                                buidler.setNegativeButton("取消",null);
-                                                                buidler.create().show();
+                                                                builder.setNegativeButton("取消",null);
+                                                                builder.create().show();
 
                                                             }else {
                                                                 Constant.FLAG_TYPE=1;
-                                                                PayUtils.selePayType(OrderMessageActivity.this,data.getOrder_id());
+                                                                PayUtils.selectPayType(OrderMessageActivity.this,data.getOrder_id());
                                                             }
 
                                                         }
@@ -267,8 +267,8 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                                         finish();
                                     }
                                 }else {
-                                    String resultlMsg=result.get("return_msg");
-                                    if(resultlMsg!=null){
+                                    String resultMsg=result.get("return_msg");
+                                    if(resultMsg!=null){
                                         ToastUtils.showToastOnUiThreadLong(OrderMessageActivity.this, "支付失败,原因:" + result.get("return_msg"));
                                     }
                                 }
@@ -339,9 +339,9 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                     if(money!=null&&money.trim().length()>0){
                         ensureAlert.dismiss();
                         Integer.parseInt(money);
-                        alertSeletePayType=showSelePayType(money);
-                        if(alertSeletePayType!=null){
-                            alertSeletePayType.show();
+                        alertSelectPayType=showSelectPayType(money);
+                        if(alertSelectPayType!=null){
+                            alertSelectPayType.show();
                         }
                     }else {
                         ToastUtils.showToastLong("请输入有效的保证金金额");
@@ -349,8 +349,8 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.pay_type_zfb:
-                if(alertSeletePayType!=null){
-                    alertSeletePayType.dismiss();
+                if(alertSelectPayType!=null){
+                    alertSelectPayType.dismiss();
                 }
                 Api.driverGetAuthForAliPay(Integer.parseInt(ensureMoney.getText().toString()), 1, new IOAuthCallBack() {
                     @Override
@@ -396,8 +396,8 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.pay_type_wx:
-                if(alertSeletePayType!=null){
-                    alertSeletePayType.dismiss();
+                if(alertSelectPayType!=null){
+                    alertSelectPayType.dismiss();
                 }
                 Api.driverGetAuthForAliPay(Integer.parseInt(ensureMoney.getText().toString()), 2, new IOAuthCallBack() {
                     @Override
@@ -426,7 +426,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private AlertDialog showSelePayType(String money){
+    private AlertDialog showSelectPayType(String money){
         AlertDialog.Builder b=new AlertDialog.Builder(this);
         View view=View.inflate(this,R.layout.dialog_pay,null);
         payTypeWx=(LinearLayout)view.findViewById(R.id.pay_type_wx);

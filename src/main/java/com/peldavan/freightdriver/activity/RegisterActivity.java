@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
     @InjectView(R.id.mTv_Register)
     TextView mTvRegister;
     private CountDownButtonHelper tv_yzm;
-    private boolean IsRegAgree=true;
+    private boolean isRegAgree=true;
     private int colTitle,colDqing;
 
 
@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity {
         colDqing = UIUtils.getColor(R.color.myDqing);
         mIvRegAgree.setSelected(true);
         mTvRegAgree.setTextColor(colTitle);
-        IsRegAgree = true;
+        isRegAgree = true;
 
         mTvRegAgree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
     public void AllOnClick(View view) {
         switch (view.getId()) {
             case R.id.mTv_Register:
-                if (IsRegAgree) {
+                if (isRegAgree) {
                     getRegister();
                 }else {
                     ToastUtils.showToastOnUiThreadShort(RegisterActivity.this,"请勾选同意注册协议");
@@ -94,14 +94,14 @@ public class RegisterActivity extends BaseActivity {
 
                 break;
             case R.id.mLt_RegAgree:
-                if(IsRegAgree){
+                if(isRegAgree){
                     mIvRegAgree.setSelected(false);
                     mTvRegAgree.setTextColor(colDqing);
-                    IsRegAgree = false;
+                    isRegAgree = false;
                 }else {
                     mIvRegAgree.setSelected(true);
                     mTvRegAgree.setTextColor(colTitle);
-                    IsRegAgree = true;
+                    isRegAgree = true;
                 }
 
                 break;
@@ -139,10 +139,10 @@ public class RegisterActivity extends BaseActivity {
         }else{
             long unixTime = CommonUtils.getUnixTime();
             pwd = MD5Utils.getTextMd5(pwd);
-            LoginBean Registe = new LoginBean(phone,""+ unixTime,sms_code,pwd,"2");
+            LoginBean registerBean = new LoginBean(phone,""+ unixTime,sms_code,pwd,"2");
 
             Gson gson = new Gson();
-            String registerJson = gson.toJson(Registe);
+            String registerJson = gson.toJson(registerBean);
             String json = null;
             try {
                 json = MyAes.Encrypt(registerJson);

@@ -52,7 +52,7 @@ import okhttp3.Call;
 /**
  * Screen where a driver picks four credential photos. Each photo is uploaded through UpLoadYun,
  * which reports back a URL, and the URLs are then sent in one request. The "isUpdata" extra
- * chooses between first submission (comit()) and editing existing credentials (updata()).
+ * chooses between first submission (commit()) and editing existing credentials (update()).
  */
 public class UploadCredentialsActivity extends BaseActivity {
     private List<String> mList = new ArrayList<>();
@@ -119,7 +119,7 @@ public class UploadCredentialsActivity extends BaseActivity {
 
     /**
      * False from the moment setImage starts an upload until an upload callback sets it again.
-     * comit() and updata() refuse to submit while it is false. A failed upload leaves it false
+     * commit() and update() refuse to submit while it is false. A failed upload leaves it false
      * when that slot still has no URL, so a first failure blocks submission until a retry
      * succeeds.
      */
@@ -130,9 +130,9 @@ public class UploadCredentialsActivity extends BaseActivity {
     DialogHelper dialogHelper = new DialogHelper();
     /**
      * Static, so the value from the latest launching intent is what doClick sees when it chooses
-     * between updata() and comit().
+     * between update() and commit().
      */
-    public static boolean isUpdata;
+    public static boolean isUpdate;
     private String identity;
     private String vehicle_license_front_img;
     File file;
@@ -148,9 +148,9 @@ public class UploadCredentialsActivity extends BaseActivity {
     }
 
     /**
-     * Update mode pre-fills the four URL fields from the server, so updata() can resend images the
+     * Update mode pre-fills the four URL fields from the server, so update() can resend images the
      * driver does not replace. First-submission mode instead takes the driver and vehicle details
-     * from intent extras for comit().
+     * from intent extras for commit().
      */
     public void getData() {
         titleTv.setText("认证信息");
@@ -158,9 +158,9 @@ public class UploadCredentialsActivity extends BaseActivity {
         if (intent == null) {
             finish();
         }
-        isUpdata = intent.getBooleanExtra("isUpdata", false);
+        isUpdate = intent.getBooleanExtra("isUpdata", false);
 
-        if (isUpdata) {
+        if (isUpdate) {
             //修改信息请求数据
             Api.getUserInfo(this, new IOAuthCallBack() {
                 @Override
@@ -170,11 +170,11 @@ public class UploadCredentialsActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(String response) {
-                    Driver2Bean Driver2Bean = new Gson().fromJson(response, Driver2Bean.class);
+                    Driver2Bean driver2Bean = new Gson().fromJson(response, Driver2Bean.class);
                     // Only "200" fills the slots. "302" means the account was signed in on another
                     // device and forces a logout. Any other code leaves the slots as they are.
-                    if (Driver2Bean != null && "200".equals(Driver2Bean.getCode())) {
-                        Driver2Bean.DataBean dataBean = Driver2Bean.getData();
+                    if (driver2Bean != null && "200".equals(driver2Bean.getCode())) {
+                        Driver2Bean.DataBean dataBean = driver2Bean.getData();
                         identity_front_img = dataBean.getIdentity_front_img();
                         if (identity_front_img != null) {
                             // The tag is stored under the view's own id with the same URL, so the
@@ -210,7 +210,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                             selectPlyImg_tv.setText("选择照片");
                         }
                         submit_tv.setText("确认修改");
-                    } else if (Driver2Bean != null && "302".equals(Driver2Bean.getCode())) {
+                    } else if (driver2Bean != null && "302".equals(driver2Bean.getCode())) {
                         ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                         loginUtil.logout(UploadCredentialsActivity.this);
                     }
@@ -252,12 +252,12 @@ public class UploadCredentialsActivity extends BaseActivity {
                 break;
             case R.id.submit_tv:
                 dialogHelper = new DialogHelper();
-                // The return keeps update mode from falling through to comit().
-                if (isUpdata) {
-                    updata();
+                // The return keeps update mode from falling through to commit().
+                if (isUpdate) {
+                    update();
                     return;
                 }
-                comit();
+                commit();
                 break;
         }
     }
@@ -265,8 +265,8 @@ public class UploadCredentialsActivity extends BaseActivity {
     /**
      * 提交请求
      */
-    private void updata() {
-        // Unlike comit(), this does not require all four URLs; a slot the server returned as null
+    private void update() {
+        // Unlike commit(), this does not require all four URLs; a slot the server returned as null
         // is sent as null.
         if (FLAG_UP_COMPLETE == false) {
             ToastUtils.showToastOnUiThreadShort(this, "图片上传中,请稍等");
@@ -315,7 +315,7 @@ public class UploadCredentialsActivity extends BaseActivity {
      * current Unix time and the intent extras as one JSON object, encrypted by MyAes.Encrypt and
      * posted in the single "data" form field.
      */
-    private void comit() {
+    private void commit() {
         if (FLAG_UP_COMPLETE == false) {
             ToastUtils.showToastOnUiThreadShort(this, "图片上传中,请稍等");
         } else if (identity_front_img == null || driving_license_front_img == null
@@ -482,7 +482,7 @@ public class UploadCredentialsActivity extends BaseActivity {
         mSelect_tv.setLayoutParams(selectDriveTv);
         if (number == USE_DEGREE) {
             // Each branch writes the returned URL into its own slot field, and those fields are
-            // what comit() and updata() send. A null URL means the upload failed; the earlier URL
+            // what commit() and update() send. A null URL means the upload failed; the earlier URL
             // for that slot, if any, is kept.
             UpLoadYun.upLoad(file, new UrlListener() {
 

@@ -84,7 +84,7 @@ public class MainAdapter extends CustomBaseAdapter<MainBean.DataBean> {
     /**
      * Same as removeData, but also refreshes the view.
      */
-    public void removeDataAndChangeDate() {
+    public void removeDataAndChangeData() {
         if (list != null) {
             list.clear();
         }
@@ -100,14 +100,14 @@ public class MainAdapter extends CustomBaseAdapter<MainBean.DataBean> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.main_item, null);
         }
-        ReFreshUI(position,convertView);
+        refreshUI(position,convertView);
         return convertView;
     }
 
     /**
      * Binds one row. Runs on every getView call, including for recycled views.
      */
-    private void ReFreshUI(final int position,View convertView) {
+    private void refreshUI(final int position,View convertView) {
         TextView cTime_tv = BaseViewHolder.get(convertView, R.id.cTime_tv);
         TextView start_tv = BaseViewHolder.get(convertView, R.id.start_tv);
         TextView ending_tv = BaseViewHolder.get(convertView, R.id.ending_tv);
@@ -157,30 +157,30 @@ public class MainAdapter extends CustomBaseAdapter<MainBean.DataBean> {
                                     // auth_money_check "2" offers the deposit dialog instead of
                                     // starting payment.
                                     if (driver.getData().getAuth_money_check().equals("2")) {
-                                        AlertDialog.Builder buidler = new AlertDialog.Builder(mContext);
-                                        buidler.setMessage("当前保证金余额不足，是否前往缴纳保证金？");
-                                        buidler.setPositiveButton("前往", new DialogInterface.OnClickListener() {
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                                        builder.setMessage("当前保证金余额不足，是否前往缴纳保证金？");
+                                        builder.setPositiveButton("前往", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 ((MainActivity) mContext).ensureAlert = ((MainActivity) mContext).showEnsureAlert();
                                                 ((MainActivity) mContext).ensureAlert.show();
                                             }
                                         });
-                                        buidler.setNegativeButton("取消", null);
-                                        buidler.create().show();
+                                        builder.setNegativeButton("取消", null);
+                                        builder.create().show();
                                     } else {
                                         // position is the index captured at bind time. If the list
                                         // changes before this callback runs, it resolves to
                                         // whatever row now sits there.
                                         MainActivity ac = (MainActivity) mContext;
                                         // The order id is stored on the activity before
-                                        // selePayType, so it is already set when payment handling
+                                        // selectPayType, so it is already set when payment handling
                                         // starts.
                                         ac.checkOrderId = list.get(position).getOrder_id();
                                         // FLAG_TYPE is a shared static, so any later reader sees 1
                                         // until something else sets it.
                                         Constant.FLAG_TYPE=1;
-                                        PayUtils.selePayType(ac, list.get(position).getOrder_id());
+                                        PayUtils.selectPayType(ac, list.get(position).getOrder_id());
                                     }
                                 }
                                 // Re-enabled as soon as the dialog or payment step has been

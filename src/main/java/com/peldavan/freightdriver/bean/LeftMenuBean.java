@@ -5,35 +5,35 @@ public class LeftMenuBean {
         /**
          * These are int icon values, and 0 means none was given.
          */
-        private int ImgNormal;  //未选中的ICON
-        private int ImgPress;   //选中后的
+        private int imgNormal;  //未选中的ICON
+        private int imgPress;   //选中后的
         private String title;
-        private boolean IsSelect;//是否选中
+        private boolean isSelect;//是否选中
 
         /**
-         * This two-argument form leaves ImgPress at 0 and IsSelect at false.
+         * This two-argument form leaves imgPress at 0 and isSelect at false.
          */
-        public LeftMenuBean(int ImgNormal, String title) {
-                this.ImgNormal = ImgNormal;
+        public LeftMenuBean(int imgNormal, String title) {
+                this.imgNormal = imgNormal;
                 this.title = title;
         }
-        public LeftMenuBean(int ImgNormal, int ImgPress, String title, boolean isSelect) {
-                this.ImgNormal = ImgNormal;
-                this.ImgPress = ImgPress;
+        public LeftMenuBean(int imgNormal, int imgPress, String title, boolean isSelect) {
+                this.imgNormal = imgNormal;
+                this.imgPress = imgPress;
                 this.title = title;
-                this.IsSelect = isSelect;
+                this.isSelect = isSelect;
         }
         public int getImgNormal() {
-                return ImgNormal;
+                return imgNormal;
         }
-        public void setImgNormal(int ImgNormal) {
-                this.ImgNormal = ImgNormal;
+        public void setImgNormal(int imgNormal) {
+                this.imgNormal = imgNormal;
         }
         public int getImgPress() {
-                return ImgPress;
+                return imgPress;
         }
-        public void setImgPress(int ImgPress) {
-                this.ImgPress = ImgPress;
+        public void setImgPress(int imgPress) {
+                this.imgPress = imgPress;
         }
         public String getTitle() {
                 return title;
@@ -46,10 +46,10 @@ public class LeftMenuBean {
          * The getter for the boolean keeps the get prefix instead of using is.
          */
         public boolean getIsSelect() {
-                return IsSelect;
+                return isSelect;
         }
 
         public void setIsSelect(boolean select) {
-                IsSelect = select;
+                isSelect = select;
         }
 }

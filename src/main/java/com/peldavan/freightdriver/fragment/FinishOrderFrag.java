@@ -48,7 +48,7 @@ public class FinishOrderFrag extends BaseFragment implements AdapterView.OnItemC
         TextView noData;
 
         private List<OrderNote.DataBean.FinishBean> mList;
-        private OrderNoteAdapter mAdaper;
+        private OrderNoteAdapter mAdapter;
 
         @Override
         public void onAttach(Context context) {
@@ -64,8 +64,8 @@ public class FinishOrderFrag extends BaseFragment implements AdapterView.OnItemC
                 // The adapter is created with mList, and onItemClick indexes mList by the clicked
                 // position.
                 mList = new ArrayList<>();
-                mAdaper = new OrderNoteAdapter(mActivity, mList);
-                orderNoteFinishList.setAdapter(mAdaper);
+                mAdapter = new OrderNoteAdapter(mActivity, mList);
+                orderNoteFinishList.setAdapter(mAdapter);
                 // The noData view is shown by the ListView whenever the adapter reports no items.
                 orderNoteFinishList.setEmptyView(noData);
                 orderNoteFinishList.setOnItemClickListener(this);
@@ -131,15 +131,15 @@ public class FinishOrderFrag extends BaseFragment implements AdapterView.OnItemC
                                                 // handed to the adapter, so it also sees the empty
                                                 // case.
                                                 if (dataBean.getFinish() == null) {
-                                                        if (mAdaper != null)
-                                                                mAdaper.addData(null);
+                                                        if (mAdapter != null)
+                                                                mAdapter.addData(null);
                                                         Constant.finishCanItemClick = true;
                                                         return;
                                                 }
                                                 // The list view is checked because onDestroyView may
                                                 // already have reset it.
-                                                if (mAdaper != null && orderNoteFinishList != null) {
-                                                        mAdaper.addData(dataBean.getFinish());
+                                                if (mAdapter != null && orderNoteFinishList != null) {
+                                                        mAdapter.addData(dataBean.getFinish());
                                                 }
                                                 Constant.finishCanItemClick = true;
                                         } else if (note.getCode().equals("302")) {

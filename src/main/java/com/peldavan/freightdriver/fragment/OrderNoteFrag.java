@@ -40,7 +40,7 @@ public class OrderNoteFrag extends BaseFragment implements RadioGroup.OnCheckedC
     FrameLayout listContent;
 
     ColorStateList defaultColor;
-    ColorStateList noSeleter;
+    ColorStateList unselectedColor;
     FragmentManager fm;
     MainActivity mainActivity;
     public boolean flag_check_who = false;
@@ -64,7 +64,7 @@ public class OrderNoteFrag extends BaseFragment implements RadioGroup.OnCheckedC
         // Selected tab: transparent with the primary dark text. Unselected tab: black at alpha
         // 0x55 (85/255, about 33%) with white text. onCheckedChanged repeats the same pairing.
         defaultColor = getResources().getColorStateList(R.color.colorPrimaryDark);
-        noSeleter = getResources().getColorStateList(R.color.color3);
+        unselectedColor = getResources().getColorStateList(R.color.color3);
 
         orderUnfinished.setBackgroundColor(Color.TRANSPARENT);
         orderUnfinished.setTextColor(defaultColor);

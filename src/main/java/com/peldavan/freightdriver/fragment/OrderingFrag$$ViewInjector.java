@@ -52,10 +52,10 @@ public class OrderingFrag$$ViewInjector<T extends com.peldavan.freightdriver.fra
           target.doClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.agree_show, "field 'argrrShow'");
-    target.argrrShow = (RelativeLayout) finder.castView(view, R.id.agree_show, "field 'argrrShow'");
-    view = finder.findRequiredView(source, R.id.noagree_show, "field 'noArgrrShow'");
-    target.noArgrrShow = (LinearLayout) finder.castView(view, R.id.noagree_show, "field 'noArgrrShow'");
+    view = finder.findRequiredView(source, R.id.agree_show, "field 'agreeShow'");
+    target.agreeShow = (RelativeLayout) finder.castView(view, R.id.agree_show, "field 'agreeShow'");
+    view = finder.findRequiredView(source, R.id.noagree_show, "field 'noAgreeShow'");
+    target.noAgreeShow = (LinearLayout) finder.castView(view, R.id.noagree_show, "field 'noAgreeShow'");
     view = finder.findRequiredView(source, R.id.getAttestation_btn, "field 'gotoCred' and method 'doClick'");
     target.gotoCred = (Button) finder.castView(view, R.id.getAttestation_btn, "field 'gotoCred'");
     view.setOnClickListener(
@@ -87,8 +87,8 @@ public class OrderingFrag$$ViewInjector<T extends com.peldavan.freightdriver.fra
     target.mainLv = null;
     target.startTv = null;
     target.startLn = null;
-    target.argrrShow = null;
-    target.noArgrrShow = null;
+    target.agreeShow = null;
+    target.noAgreeShow = null;
     target.gotoCred = null;
     target.progressSwitch = null;
     target.orderingListRefresh = null;

@@ -82,9 +82,9 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
     @InjectView(R.id.start_ln)
     LinearLayout startLn;
     @InjectView(R.id.agree_show)
-    RelativeLayout argrrShow;
+    RelativeLayout agreeShow;
     @InjectView(R.id.noagree_show)
-    LinearLayout noArgrrShow;
+    LinearLayout noAgreeShow;
     @InjectView(R.id.getAttestation_btn)
     Button gotoCred;
     @InjectView(R.id.progress_switch)
@@ -127,7 +127,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                     orderingListRefresh.post(new Runnable() {
                         @Override
                         public void run() {
-                            orderingListRefresh.startRefreshAnotiomn();
+                            orderingListRefresh.startRefreshAnimation();
                         }
                     });
                 }
@@ -142,7 +142,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 } else {
                     // A new search starts again from page 1, so its load-more asks for page 2.
                     num = 1;
-                    searChOrder(start_address, searchDestination, num);
+                    searchOrder(start_address, searchDestination, num);
                 }
 
             }
@@ -161,18 +161,18 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
         ButterKnife.inject(this, root);
         //没有认证
         if ("2".equals(SPUtils.getString("driver_auth", "1"))) {
-            if (argrrShow != null) {
-                argrrShow.setVisibility(View.GONE);
+            if (agreeShow != null) {
+                agreeShow.setVisibility(View.GONE);
             }
-            if (noArgrrShow != null) {
-                noArgrrShow.setVisibility(View.VISIBLE);
+            if (noAgreeShow != null) {
+                noAgreeShow.setVisibility(View.VISIBLE);
             }
         } else {
-            if (argrrShow != null) {
-                argrrShow.setVisibility(View.VISIBLE);
+            if (agreeShow != null) {
+                agreeShow.setVisibility(View.VISIBLE);
             }
-            if (noArgrrShow != null) {
-                noArgrrShow.setVisibility(View.GONE);
+            if (noAgreeShow != null) {
+                noAgreeShow.setVisibility(View.GONE);
             }
         }
 
@@ -186,7 +186,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
         setData();
 
         //启动推送
-        JPushUtil.startPushServcer();
+        JPushUtil.startPushService();
 
         // Enables the pull-up gesture that drives paging through onRefreshLoadMore.
         orderingListRefresh.setLoadMore(true);
@@ -202,7 +202,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 // clears it.
                 if (isAllDown) {
                     ToastUtils.showToastShort("无更多信息");
-                    if (orderingListRefresh.isLoadMoreing()) {
+                    if (orderingListRefresh.isLoadingMore()) {
                         orderingListRefresh.finishRefreshLoadMore();
                     }
                 } else {
@@ -210,7 +210,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                     if (CommonUtils.isNull(start_address)) {
                         ToastUtils.showToastShort("请先输入出发地");
                         if (orderingListRefresh != null) {
-                            if (orderingListRefresh.isLoadMoreing()) {
+                            if (orderingListRefresh.isLoadingMore()) {
                                 orderingListRefresh.finishRefreshLoadMore();
                             }
 
@@ -220,7 +220,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                         // The page number is advanced before the request. The stored destination
                         // from the text watcher is reused, so paging follows the last query typed.
                         num++;
-                        searChOrder(start_address, searchDestination, num);
+                        searchOrder(start_address, searchDestination, num);
                     }
 
                 }
@@ -353,8 +353,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                             SPUtils.setBoolean(Constant.ISLISTENING, true);
                             setTag(true);
                         } else {
-                            boolean isAvalible = NetWorkUtils.checkEnable(BaseApplication.getApplication());
-                            if (!isAvalible) {
+                            boolean isAvailable = NetWorkUtils.checkEnable(BaseApplication.getApplication());
+                            if (!isAvailable) {
                                 SPUtils.setBoolean(Constant.ISLISTENING, false);
                                 startTv.setText("开始\n听单");
                                 showOrHideProgress(false);
@@ -370,8 +370,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                             SPUtils.setBoolean(Constant.ISLISTENING, true);
                             setTag(true);
                         } else {
-                            boolean isAvalible = NetWorkUtils.checkEnable(BaseApplication.getApplication());
-                            if (!isAvalible) {
+                            boolean isAvailable = NetWorkUtils.checkEnable(BaseApplication.getApplication());
+                            if (!isAvailable) {
                                 SPUtils.setBoolean(Constant.ISLISTENING, false);
                                 setTag(true);
                             } else {
@@ -408,10 +408,10 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                             startLn.setEnabled(true);
                             clent(true);
                         } else {
-                            boolean isAvalible = NetWorkUtils.checkEnable(BaseApplication.getApplication());
+                            boolean isAvailable = NetWorkUtils.checkEnable(BaseApplication.getApplication());
                             // Clearing failed while offline, so the device is still treated as
                             // listening.
-                            if (!isAvalible) {
+                            if (!isAvailable) {
                                 SPUtils.setBoolean(Constant.ISLISTENING, true);
                                 startTv.setText("停止\n听单");
                                 showOrHideProgress(false);
@@ -426,8 +426,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                             SPUtils.setBoolean(Constant.ISLISTENING, false);
                             clent(true);
                         } else {
-                            boolean isAvalible = NetWorkUtils.checkEnable(BaseApplication.getApplication());
-                            if (!isAvalible) {
+                            boolean isAvailable = NetWorkUtils.checkEnable(BaseApplication.getApplication());
+                            if (!isAvailable) {
                                 SPUtils.setBoolean(Constant.ISLISTENING, true);
                                 clent(true);
                             } else {
@@ -466,18 +466,18 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
 
         //没有认证
         if ("2".equals(SPUtils.getString("driver_auth", "1"))) {
-            if (argrrShow != null) {
-                argrrShow.setVisibility(View.GONE);
+            if (agreeShow != null) {
+                agreeShow.setVisibility(View.GONE);
             }
-            if (noArgrrShow != null) {
-                noArgrrShow.setVisibility(View.VISIBLE);
+            if (noAgreeShow != null) {
+                noAgreeShow.setVisibility(View.VISIBLE);
             }
         } else {
-            if (argrrShow != null) {
-                argrrShow.setVisibility(View.VISIBLE);
+            if (agreeShow != null) {
+                agreeShow.setVisibility(View.VISIBLE);
             }
-            if (noArgrrShow != null) {
-                noArgrrShow.setVisibility(View.GONE);
+            if (noAgreeShow != null) {
+                noAgreeShow.setVisibility(View.GONE);
             }
         }
     }
@@ -500,7 +500,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 @Override
                 public void onError() {
                     if (orderingListRefresh != null) {
-                        if (orderingListRefresh.isReresh()) {
+                        if (orderingListRefresh.isRefreshing()) {
                             orderingListRefresh.finishRefresh();
                         }
 
@@ -513,7 +513,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 @Override
                 public void onResponse(String response) {
                     if (orderingListRefresh != null) {
-                        if (orderingListRefresh.isReresh()) {
+                        if (orderingListRefresh.isRefreshing()) {
                             orderingListRefresh.finishRefresh();
                         }
                     }
@@ -546,7 +546,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
         } catch (Exception e) {
             e.printStackTrace();
             if (orderingListRefresh != null) {
-                if (orderingListRefresh.isReresh()) {
+                if (orderingListRefresh.isRefreshing()) {
                     orderingListRefresh.finishRefresh();
                 }
             }
@@ -574,7 +574,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 // Reads the field again inside the runnable, since the view may have been reset
                 // since posting.
                 if (orderingListRefresh != null)
-                    orderingListRefresh.startRefreshAnotiomn();
+                    orderingListRefresh.startRefreshAnimation();
             }
         });
         obtainOrder();
@@ -587,18 +587,18 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
         setData();
         //没有认证
         if ("2".equals(SPUtils.getString("driver_auth", ""))) {
-            if (argrrShow != null) {
-                argrrShow.setVisibility(View.GONE);
+            if (agreeShow != null) {
+                agreeShow.setVisibility(View.GONE);
             }
-            if (noArgrrShow != null) {
-                noArgrrShow.setVisibility(View.VISIBLE);
+            if (noAgreeShow != null) {
+                noAgreeShow.setVisibility(View.VISIBLE);
             }
         } else {
-            if (argrrShow != null) {
-                argrrShow.setVisibility(View.VISIBLE);
+            if (agreeShow != null) {
+                agreeShow.setVisibility(View.VISIBLE);
             }
-            if (noArgrrShow != null) {
-                noArgrrShow.setVisibility(View.GONE);
+            if (noAgreeShow != null) {
+                noAgreeShow.setVisibility(View.GONE);
             }
         }
         // The list is reloaded on every resume, so returning from an order detail shows current
@@ -707,9 +707,9 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                                     showOrHideProgress(false);
                                                     // The "go" button opens the deposit dialog owned by
                                                     // MainActivity, and cancel just closes this dialog.
-                                                    AlertDialog.Builder buidler = new AlertDialog.Builder(mActivity);
-                                                    buidler.setMessage("当前保证金余额不足，是否前往缴纳保证金？");
-                                                    buidler.setPositiveButton("前往", new DialogInterface.OnClickListener() {
+                                                    AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
+                                                    builder.setMessage("当前保证金余额不足，是否前往缴纳保证金？");
+                                                    builder.setPositiveButton("前往", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             ((MainActivity) mActivity).ensureAlert = ((MainActivity) mActivity).showEnsureAlert();
@@ -717,8 +717,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                                         }
                                                     });
 
-                                                    buidler.setNegativeButton("取消", null);
-                                                    buidler.create().show();
+                                                    builder.setNegativeButton("取消", null);
+                                                    builder.create().show();
                                                 } else {
 
                                                     changeStatus2();
@@ -785,9 +785,9 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
      *
      * @param departureAddress
      * @param destinationAddress
-     * @param Page
+     * @param page
      */
-    private void searChOrder(String departureAddress, String destinationAddress, final int Page) {
+    private void searchOrder(String departureAddress, String destinationAddress, final int page) {
         // An empty destination sends no request at all, and a load-more waiting for it ends.
         if (!CommonUtils.isNull(destinationAddress)) {
             // Answers to an earlier query are not added to this one's list.
@@ -796,29 +796,29 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
             destinationAddress = destinationAddress.replaceAll("，", ",");
             // Page 1 starts a new result set, so the old rows are dropped before the request is
             // sent.
-            if (Page == 1) { //如果是第一页，就清除原来的数据
-                adapter.removeDataAndChangeDate();
+            if (page == 1) { //如果是第一页，就清除原来的数据
+                adapter.removeDataAndChangeData();
             }
             Constant.orderingCanItemClick = false;
             try {
                 long utime = CommonUtils.getUnixTime();
-                SearchOrderBean bean = new SearchOrderBean(SPUtils.getString("uid", ""), SPUtils.getString("sec", ""), utime + "", departureAddress, destinationAddress, Page);
+                SearchOrderBean bean = new SearchOrderBean(SPUtils.getString("uid", ""), SPUtils.getString("sec", ""), utime + "", departureAddress, destinationAddress, page);
 
                 OkHttpUtil.setJson(mActivity, new Gson().toJson(bean), WebUrl.ORDER + "driverSearchOrder", new IOAuthCallBack() {
                     @Override
                     public void onError() {
                         if (orderingListRefresh != null) {
-                            if (orderingListRefresh.isReresh()) {
+                            if (orderingListRefresh.isRefreshing()) {
                                 orderingListRefresh.finishRefresh();
                             }
-                            if (orderingListRefresh.isLoadMoreing()) {
+                            if (orderingListRefresh.isLoadingMore()) {
                                 orderingListRefresh.finishRefreshLoadMore();
 
                             }
 
                         }
                         // The next load-more asks for the failed page again.
-                        if (num == Page) {
+                        if (num == page) {
                             num--;
                         }
                         ToastUtils.showShortNetworkError();
@@ -831,10 +831,10 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                         // Both refresh and load-more are finished here, because this method serves
                         // the text-change refresh and paging alike.
                         if (orderingListRefresh != null) {
-                            if (orderingListRefresh.isReresh()) {
+                            if (orderingListRefresh.isRefreshing()) {
                                 orderingListRefresh.finishRefresh();
                             }
-                            if (orderingListRefresh.isLoadMoreing()) {
+                            if (orderingListRefresh.isLoadingMore()) {
                                 orderingListRefresh.finishRefreshLoadMore();
                             }
 
@@ -877,7 +877,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
             } catch (Exception e) {
                 e.printStackTrace();
                 if (orderingListRefresh != null) {
-                    if (orderingListRefresh.isLoadMoreing()) {
+                    if (orderingListRefresh.isLoadingMore()) {
                         orderingListRefresh.finishRefreshLoadMore();
 
                     }
@@ -885,7 +885,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 Constant.orderingCanItemClick = true;
 
             }
-        } else if (orderingListRefresh != null && orderingListRefresh.isLoadMoreing()) {
+        } else if (orderingListRefresh != null && orderingListRefresh.isLoadingMore()) {
             orderingListRefresh.finishRefreshLoadMore();
         }
     }

@@ -99,7 +99,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
     @InjectView(R.id.noagree_show)
     LinearLayout noagreeShow;
 
-    private static final int PHOTO_REQUEST_CAREMA = 1;// 拍照
+    private static final int PHOTO_REQUEST_CAMERA = 1;// 拍照
     private static final int PHOTO_REQUEST_GALLERY = 2;// 从相册中选择
     private static final int PHOTO_REQUEST_CUT = 3;// 结果
     private static final int CARTYPE = 4;
@@ -107,7 +107,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
      * Public so the editor side can share the code; its result triggers a reload of user info and
      * then setData.
      */
-    public static final int REQUEST_OTHORINFO = 201;
+    public static final int REQUEST_OTHER_INFO = 201;
     public static final int RESULT_CARTYPECODE = 100;
     public static final int TYPE_NICKNAME = 11;
     public static final int TYPE_PHONENUM = 12;
@@ -273,7 +273,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                     break;
                 // The reload goes through MainActivity, so the host activity must be MainActivity.
                 // The view is refreshed only once loading completes.
-                case REQUEST_OTHORINFO:
+                case REQUEST_OTHER_INFO:
                     ToastUtils.showToastLong("修改成功");
                     ((MainActivity) mActivity).getUserInfo(new LoadSuccess() {
                         @Override
@@ -390,17 +390,17 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
 
                 break;
             case R.id.user_name:
-                upOthorInfo(TYPE_NICKNAME);
+                upOtherInfo(TYPE_NICKNAME);
                 break;
             case R.id.phoneNum:
-                upOthorInfo(TYPE_PHONENUM);
+                upOtherInfo(TYPE_PHONENUM);
                 break;
             case R.id.car_type:
                 startActivityForResult(new Intent(mActivity, CarNeedActivity.class), CARTYPE);
                 ActivityUtils.jump2Next(mActivity);
                 break;
             case R.id.car_num:
-                upOthorInfo(TYPE_CARNUM);
+                upOtherInfo(TYPE_CARNUM);
                 break;
             case R.id.rl_ensure:
                 // Built anew each time, so ensureMoney, unsure and confirm always point at the
@@ -425,9 +425,9 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
 
     /**
      * Passes the field type and its current text as "info". Saving comes back through
-     * REQUEST_OTHORINFO in onActivityResult.
+     * REQUEST_OTHER_INFO in onActivityResult.
      */
-    private void upOthorInfo(int type) {
+    private void upOtherInfo(int type) {
         Intent intent = new Intent(mActivity, ChangeInfoActivity.class);
         intent.putExtra("type", type);
         switch (type) {
@@ -441,7 +441,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                 intent.putExtra("info", userCarNum.getText().toString());
                 break;
         }
-        startActivityForResult(intent, REQUEST_OTHORINFO);
+        startActivityForResult(intent, REQUEST_OTHER_INFO);
     }
 
     //=====设置充值保证金按钮=======
@@ -497,10 +497,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                         }
 
                         // The validated string is used only for display in the payment dialog.
-                        alertSeletePayType = showSelePayType(money);
+                        alertSelectPayType = showSelectPayType(money);
 
-                        if (alertSeletePayType != null) {
-                            alertSeletePayType.show();
+                        if (alertSelectPayType != null) {
+                            alertSelectPayType.show();
                         }
                     } else {
                         ToastUtils.showToastLong("请输入有效的保证金金额");
@@ -508,8 +508,8 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.pay_type_zfb:
-                if (alertSeletePayType != null) {
-                    alertSeletePayType.dismiss();
+                if (alertSelectPayType != null) {
+                    alertSelectPayType.dismiss();
                 }
                 // Reads ensureMoney again, so it relies on the field still holding the value
                 // checked in the confirm branch. Channel 1 is Alipay.
@@ -551,12 +551,12 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.pay_type_wx:
-                if (alertSeletePayType != null) {
-                    alertSeletePayType.dismiss();
+                if (alertSelectPayType != null) {
+                    alertSelectPayType.dismiss();
                 }
                 // Checked before any order is requested, so no order is created when WeChat is
                 // missing.
-                if (!CommonUtils.isWeixinAvilible(BaseApplication.getApplication())) {
+                if (!CommonUtils.isWeixinAvailable(BaseApplication.getApplication())) {
                     ToastUtils.showToastLong("没有安装微信");
                     return;
                 }
@@ -586,13 +586,13 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
     LinearLayout payTypeWx;
     LinearLayout payTypeZfb;
     TextView needMoney;
-    private AlertDialog alertSeletePayType;
+    private AlertDialog alertSelectPayType;
 
     /**
      * Shows "￥ " followed by the amount, e.g. "￥ 50", with null shown as empty. Both pay rows call
      * back into onClick.
      */
-    private AlertDialog showSelePayType(String money) {
+    private AlertDialog showSelectPayType(String money) {
         AlertDialog.Builder b = new AlertDialog.Builder(mActivity);
         View view = View.inflate(mActivity, R.layout.dialog_pay, null);
         payTypeWx = (LinearLayout) view.findViewById(R.id.pay_type_wx);

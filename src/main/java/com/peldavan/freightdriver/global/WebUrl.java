@@ -6,7 +6,7 @@ package com.peldavan.freightdriver.global;
  */
 public class WebUrl {
 
-	public static final String CLIEN = "2";  //  2代表司机
+	public static final String CLIENT = "2";  //  2代表司机
 	public static final String HOST = System.getProperty("freight.host", "http://api.freight-app.example/");
 	public static final String USER = HOST+"user/";
 	public static final String CWALLET = HOST+"cwallet/";

@@ -66,9 +66,9 @@ public class loginUtil {
         String pwdMd5 = MD5Utils.getTextMd5(pwd);
 
         //封装登录信息类
-        LoginBean Registe = new LoginBean(phone, unixTime + "", pwdMd5, "2");
+        LoginBean loginBean = new LoginBean(phone, unixTime + "", pwdMd5, "2");
         //gson转成json
-        String loginJson = new Gson().toJson(Registe);
+        String loginJson = new Gson().toJson(loginBean);
         try {
             String json = MyAes.Encrypt(loginJson);
             OkHttpUtils.post().url(WebUrl.REG + "login").addParams("data", json).build().execute(new StringCallback() {

@@ -26,9 +26,9 @@ public class NetWorkUtil {
     /**
      * 获取短信验证码
      */
-    public static void getSms(EditText EtPhone, final Activity mActivity, String type) {
+    public static void getSms(EditText etPhone, final Activity mActivity, String type) {
         //获取用户输入的手机号码
-        final String phone = UIUtils.getStrEditView(EtPhone);
+        final String phone = UIUtils.getStrEditView(etPhone);
         //判断手机号码是否为空
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToastShort("请输入手机号码");

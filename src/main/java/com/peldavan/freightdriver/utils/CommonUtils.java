@@ -68,7 +68,7 @@ public class CommonUtils {
     /**
      * @return true when WeChat (package com.tencent.mm) is installed
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
             return true;

@@ -20,12 +20,12 @@ public class ImgLoaderUtils {
             .cacheOnDisc(true)
             .displayer(new FadeInBitmapDisplayer(0)).build();
 
-    private static ImageLoader imageloader = ImageLoader.getInstance();
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Loads asynchronously into img. ImageLoader must already be initialized, or the call throws.
      */
-    public static void setImageloader(String uril, ImageView img) {
-        imageloader.displayImage(uril, img, options);
+    public static void setImageloader(String url, ImageView img) {
+        imageLoader.displayImage(url, img, options);
     }
 }

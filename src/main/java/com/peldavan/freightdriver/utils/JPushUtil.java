@@ -20,7 +20,7 @@ public class JPushUtil {
     /**
      * Starts the push service again if it was stopped.
      */
-    public static void startPushServcer() {
+    public static void startPushService() {
         JPushInterface.resumePush(BaseApplication.getApplication());
     }
 

@@ -37,7 +37,7 @@ public class PayUtils {
      * added, goes to the activity's mHandler as what 1. WeChat: when WeChat is installed, the order
      * is reserved and the pay data handed to WeChat through Api.wxUnifyOrder.
      */
-    public static void selePayType(final Activity activity, final String orderId) {
+    public static void selectPayType(final Activity activity, final String orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = View.inflate(activity, R.layout.dialog_pay, null);
         LinearLayout payTypeWx = (LinearLayout) view.findViewById(R.id.pay_type_wx);
@@ -80,7 +80,7 @@ public class PayUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (!CommonUtils.isWeixinAvilible(BaseApplication.getApplication())) {
+                if (!CommonUtils.isWeixinAvailable(BaseApplication.getApplication())) {
                     ToastUtils.showToastLong("没有安装微信");
                     return;
                 }

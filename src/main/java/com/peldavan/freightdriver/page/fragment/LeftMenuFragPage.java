@@ -103,13 +103,13 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
             view = LayoutInflater.from(mActivity).inflate(R.layout.page_leftmenu_frag, null);
             ButterKnife.inject(this, view);
         }
-        addHeardView();
+        addHeadView();
         initData();
         EventBus.getDefault().register(this);
         return view;
     }
 
-    private void addHeardView() {
+    private void addHeadView() {
         View headView = View.inflate(activity, R.layout.leftmenu_head, null);
         userIcon = (SimpleDraweeView) headView.findViewById(R.id.mCir_User);
         name = (TextView) headView.findViewById(R.id.mTv_Name);
@@ -134,21 +134,21 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                ((MainActivity) mActivity).setTooBarDisplay(false);
+                ((MainActivity) mActivity).setToolBarDisplay(false);
                 userFrag = new UserFrag();
                 activity.getSupportFragmentManager().
                         beginTransaction().replace(R.id.main_content, userFrag).commit();
                 activity.toggle();
                 break;
             case 1:
-                ((MainActivity) mActivity).setTooBarDisplay(false);
+                ((MainActivity) mActivity).setToolBarDisplay(false);
                 orderingFrag = new OrderingFrag();
                 activity.getSupportFragmentManager().
                         beginTransaction().replace(R.id.main_content, orderingFrag).commit();
                 activity.toggle();
                 break;
             case 2:
-                ((MainActivity) mActivity).setTooBarDisplay(true);
+                ((MainActivity) mActivity).setToolBarDisplay(true);
                 if(t!=null){
                      ((TextView) t.findViewById(R.id.mian_title)).setText("接单记录");
                 }
@@ -158,7 +158,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
                 activity.toggle();
                 break;
             case 3:
-                ((MainActivity) mActivity).setTooBarDisplay(true);
+                ((MainActivity) mActivity).setToolBarDisplay(true);
                 if(t!=null){
                      ((TextView) t.findViewById(R.id.mian_title)).setText("公告栏");
                 }
@@ -201,7 +201,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
                 b.show();
                 break;
             case 5:
-                ((MainActivity) mActivity).setTooBarDisplay(true);
+                ((MainActivity) mActivity).setToolBarDisplay(true);
                 if(t!=null){
                      ((TextView) t.findViewById(R.id.mian_title)).setText("修改密码");
                 }
@@ -214,7 +214,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
 
                 break;
             default:
-                ((MainActivity) mActivity).setTooBarDisplay(true);
+                ((MainActivity) mActivity).setToolBarDisplay(true);
                 break;
         }
     }
@@ -239,7 +239,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyGotoPubL order) {
-        ((MainActivity) mActivity).setTooBarDisplay(true);
+        ((MainActivity) mActivity).setToolBarDisplay(true);
         if(t!=null){
                      ((TextView) t.findViewById(R.id.mian_title)).setText("公告栏");
                 }

@@ -134,8 +134,8 @@ public class ForgetPwdPage extends NoTitleBasePage {
         }
         long time = CommonUtils.getUnixTime();
         pwd = MD5Utils.getTextMd5(pwd);
-        LoginBean Registe = new LoginBean(phone, time + "", sms_code, pwd, "2");
-        String regJson = new Gson().toJson(Registe);
+        LoginBean forgetBean = new LoginBean(phone, time + "", sms_code, pwd, "2");
+        String regJson = new Gson().toJson(forgetBean);
         try {
             String code = MyAes.Encrypt(regJson);
             String url = WebUrl.REG + "forget";

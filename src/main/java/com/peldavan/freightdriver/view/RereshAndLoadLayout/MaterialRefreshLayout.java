@@ -75,12 +75,12 @@ public class MaterialRefreshLayout extends FrameLayout {
     /**
      * 显示刷新状态, 不回调监听
      */
-    public void startRefreshAnotiomn() {
+    public void startRefreshAnimation() {
         refreshing = true;
         headerProgress.setVisibility(VISIBLE);
     }
 
-    public boolean isReresh() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
@@ -89,7 +89,7 @@ public class MaterialRefreshLayout extends FrameLayout {
         headerProgress.setVisibility(GONE);
     }
 
-    public boolean isLoadMoreing() {
+    public boolean isLoadingMore() {
         return loadingMore;
     }
 
@@ -159,7 +159,7 @@ public class MaterialRefreshLayout extends FrameLayout {
                     childView.setTranslationY(0);
                     boolean release = ev.getActionMasked() == MotionEvent.ACTION_UP;
                     if (release && dragMode == DRAG_DOWN && dragDistance >= triggerDistance) {
-                        startRefreshAnotiomn();
+                        startRefreshAnimation();
                         if (listener != null) {
                             listener.onRefresh(this);
                         }
