@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -139,7 +140,6 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
                 case 2: {
 
-                    Map kk = ((Map) msg.obj);
                     PayResult payResult2 = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo2 = payResult2.getResult();// 同步返回需要验证的信息
                     String resultStatus2 = payResult2.getResultStatus();
@@ -171,9 +171,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // LinearLayout.VERTICAL has the value 1, which equals
-        // ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, so this locks portrait.
-        setRequestedOrientation(LinearLayout.VERTICAL);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         setContentView(R.layout.activity_main);
         // Injection must follow setContentView, because the views are looked up in the inflated
@@ -304,7 +302,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
     /**
      * Does nothing for a null bundle or a missing "order" parcelable. Unlike inOrder, grabbing
-     * here sets neither checkOrderId nor FLAG_TYPE and does not touch tol.
+     * here sets neither checkOrderId nor FLAG_TYPE and does not touch pushCount.
      */
     public void getData(Bundle bundle) {
         if (bundle != null) {
@@ -441,19 +439,19 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     }
 
     public boolean flagCheck = true;
-    private long tol = 0;
+    private long pushCount = 0;
 
     /**
-     * Rule for incoming orders: tol counts pushes that arrive while a new-order dialog may be
+     * Rule for incoming orders: pushCount counts pushes that arrive while a new-order dialog may be
      * open, and only the push that brings it to 1 shows a dialog. Later pushes are dropped until
-     * grab, details or cancel resets tol to 0. Example: three pushes while a dialog is open leave
-     * tol at 3 and show nothing more; after cancel, the next push shows.
+     * grab, details or cancel resets pushCount to 0. Example: three pushes while a dialog is open leave
+     * pushCount at 3 and show nothing more; after cancel, the next push shows.
      */
     public void inOrder(final JPushExOrder order) {
 
         if (order != null) {
-            tol++;
-            if (tol == 1) {
+            pushCount++;
+            if (pushCount == 1) {
                 final HearDialog.Builder dialog = new HearDialog.Builder(this);
                 dialog.setTitleTv("新订单");
                 dialog.setShowTimeTv(CommonUtils.nullToEmpty(order.c_time + ""));
@@ -471,7 +469,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                         Constant.FLAG_TYPE = 1;
 
                         PayUtils.selectPayType(MainActivity.this, checkOrderId);
-                        tol = 0;
+                        pushCount = 0;
                     }
                 });
                 dialog.setNegativeButton("订单详情", new DialogInterface.OnClickListener() {
@@ -483,24 +481,24 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
 
                         startActivity(intent);
                         ActivityUtils.jump2Next(MainActivity.this);
-                        tol = 0;
+                        pushCount = 0;
                     }
                 });
-                // The dialog is kept in dialog1 so that EventResult code 0 can close it.
-                dialog1 = dialog.create();
-                dialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                // The dialog is kept in orderDialog so that EventResult code 0 can close it.
+                orderDialog = dialog.create();
+                orderDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        tol = 0;
+                        pushCount = 0;
                     }
                 });
-                dialog1.show();
+                orderDialog.show();
 
             }
         }
     }
 
-    private HearDialog dialog1;
+    private HearDialog orderDialog;
 
     public AlertDialog ensureAlert;
     EditText ensureMoney;
@@ -739,8 +737,8 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
     public void onEventMainThread(EventResult event) {
         switch (event.getCode()) {
             case 0:
-                if (dialog1 != null) {
-                    dialog1.dismiss();
+                if (orderDialog != null) {
+                    orderDialog.dismiss();
                 }
                 OkHttpUtils.get().url(order_noty_url).build().execute(new StringCallback() {
                     @Override

@@ -160,7 +160,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                             detailRobOrder.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    PayUtils.checkPermis(mActivity, new IOnSuccess() {
+                                    PayUtils.checkPermission(mActivity, new IOnSuccess() {
                                         @Override
                                         public void loadComplete(String str) {
                                             if(str!=null){

@@ -22,6 +22,7 @@ import com.peldavan.freightdriver.R;
 import com.peldavan.freightdriver.bean.OrderNoteDescBean;
 import com.peldavan.freightdriver.global.loginUtil;
 import com.peldavan.freightdriver.mInterface.IOAuthCallBack;
+import com.peldavan.freightdriver.page.fragment.LeftMenuFragPage;
 import com.peldavan.freightdriver.utils.CommonUtils;
 import com.peldavan.freightdriver.utils.ToastUtils;
 
@@ -136,9 +137,9 @@ public class OrderNoteDescActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0版本适配
             if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {// 先检查是否已经获取权限
                 // Only the permission is requested here and no call is placed, so the user taps
-                // again after granting; 40001 identifies this request in the result.
+                // again after granting; permissionCallRequest identifies this request in the result.
                 PermissionGen.with(mActivity)
-                        .addRequestCode(40001)
+                        .addRequestCode(LeftMenuFragPage.permissionCallRequest)
                         .permissions(Manifest.permission.CALL_PHONE)
                         .request();
             } else {

@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
     LinearLayout mLtRegAgree;
     @InjectView(R.id.mTv_Register)
     TextView mTvRegister;
-    private CountDownButtonHelper tv_yzm;
+    private CountDownButtonHelper yzmCountDown;
     private boolean isRegAgree=true;
     private int colTitle,colDqing;
 
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.inject(this);
-        tv_yzm = new CountDownButtonHelper(mTvYZM,"获取验证码",60,1);
+        yzmCountDown = new CountDownButtonHelper(mTvYZM,"获取验证码",60,1);
 
         initData();
     }
@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
                 if (mEtPhone==null||mEtPhone.getText().toString().trim().length()<=10) {
                     ToastUtils.showToastShort("请输入正确的手机号码");
                 } else{
-                    tv_yzm.start();
+                    yzmCountDown.start();
                     NetWorkUtil.getSms(mEtPhone,this,"1");
                 }
                 break;

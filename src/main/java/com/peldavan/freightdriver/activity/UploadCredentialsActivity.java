@@ -123,7 +123,7 @@ public class UploadCredentialsActivity extends BaseActivity {
      * when that slot still has no URL, so a first failure blocks submission until a retry
      * succeeds.
      */
-    private boolean FLAG_UP_COMPLETE = true;
+    private boolean isUpComplete = true;
     /**
      * 加载框
      */
@@ -178,9 +178,9 @@ public class UploadCredentialsActivity extends BaseActivity {
                         identity_front_img = dataBean.getIdentity_front_img();
                         if (identity_front_img != null) {
                             // The tag is stored under the view's own id with the same URL, so the
-                            // check in setImage2 passes and the remote image is shown.
+                            // check in setServerImage passes and the remote image is shown.
                             degreeImg_iv.setTag(R.id.degreeImg_iv, identity_front_img);
-                            setImage2(degreeImg_ln, degreeImg_tv, degreeImg_iv, selectDegreeImg_tv, USE_DEGREE, identity_front_img, R.id.degreeImg_iv);
+                            setServerImage(degreeImg_ln, degreeImg_tv, degreeImg_iv, selectDegreeImg_tv, USE_DEGREE, identity_front_img, R.id.degreeImg_iv);
                         } else {
                             selectDegreeImg_tv.setText("选择照片");
                         }
@@ -189,7 +189,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (identity_front_and_body_img != null) {
                             selectDegreeImgTvAndBody.setText("重新选择");
                             degreeImgIvAndBody.setTag(R.id.degreeImg_iv_and_body, identity_front_and_body_img);
-                            setImage2(degreeImgLnAndBody, degreeImgTvAndBody, degreeImgIvAndBody, selectDegreeImgTvAndBody, USE_DEGREE_AND_BODY, identity_front_and_body_img, R.id.degreeImg_iv_and_body);
+                            setServerImage(degreeImgLnAndBody, degreeImgTvAndBody, degreeImgIvAndBody, selectDegreeImgTvAndBody, USE_DEGREE_AND_BODY, identity_front_and_body_img, R.id.degreeImg_iv_and_body);
                         } else {
                             selectDegreeImgTvAndBody.setText("选择照片");
                         }
@@ -197,7 +197,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (vehicle_license_front_img != null) {
                             selectDriveImg_tv.setText("重新选择");
                             driveImg_iv.setTag(R.id.driveImg_iv, vehicle_license_front_img);
-                            setImage2(driveImg_ln, driveImg_tv, driveImg_iv, selectDriveImg_tv, USE_DRIVE, vehicle_license_front_img, R.id.driveImg_iv);
+                            setServerImage(driveImg_ln, driveImg_tv, driveImg_iv, selectDriveImg_tv, USE_DRIVE, vehicle_license_front_img, R.id.driveImg_iv);
                         } else {
                             selectDriveImg_tv.setText("选择照片");
                         }
@@ -205,7 +205,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (driving_license_front_img != null) {
                             selectPlyImg_tv.setText("重新选择");
                             plyImg_iv.setTag(R.id.plyImg_iv, driving_license_front_img);
-                            setImage2(plyImg_ln, plyImg_tv, plyImg_iv, selectPlyImg_tv, USE_PLY, driving_license_front_img, R.id.plyImg_iv);
+                            setServerImage(plyImg_ln, plyImg_tv, plyImg_iv, selectPlyImg_tv, USE_PLY, driving_license_front_img, R.id.plyImg_iv);
                         } else {
                             selectPlyImg_tv.setText("选择照片");
                         }
@@ -268,7 +268,7 @@ public class UploadCredentialsActivity extends BaseActivity {
     private void update() {
         // Unlike commit(), this does not require all four URLs; a slot the server returned as null
         // is sent as null.
-        if (FLAG_UP_COMPLETE == false) {
+        if (isUpComplete == false) {
             ToastUtils.showToastOnUiThreadShort(this, "图片上传中,请稍等");
         } else {
             DriverBean driverBean = new DriverBean();
@@ -316,7 +316,7 @@ public class UploadCredentialsActivity extends BaseActivity {
      * posted in the single "data" form field.
      */
     private void commit() {
-        if (FLAG_UP_COMPLETE == false) {
+        if (isUpComplete == false) {
             ToastUtils.showToastOnUiThreadShort(this, "图片上传中,请稍等");
         } else if (identity_front_img == null || driving_license_front_img == null
                 || vehicle_license_front_img == null || identity_front_and_body_img == null) {
@@ -431,7 +431,7 @@ public class UploadCredentialsActivity extends BaseActivity {
 
     /**
      * Resizes the slot to show the picture, then uploads the picked file. Shows a non-cancelable
-     * progress dialog and clears FLAG_UP_COMPLETE; each upload callback dismisses the dialog and
+     * progress dialog and clears isUpComplete; each upload callback dismisses the dialog and
      * sets the flag again.
      */
     public void setImage(LinearLayout ln, TextView mImag_tv, final ImageView mImg_iv, final TextView mSelect_tv, final int number) {
@@ -459,7 +459,7 @@ public class UploadCredentialsActivity extends BaseActivity {
         file = new File(picPath);
         try {
             // If the picked path has no file, the dialog is closed, nothing is uploaded and
-            // FLAG_UP_COMPLETE is left as it was.
+            // isUpComplete is left as it was.
             if (file == null || !file.exists()) {
                 dialogHelper.dismissProgressDialog(this);
                 return;
@@ -470,7 +470,7 @@ public class UploadCredentialsActivity extends BaseActivity {
 
             return;
         }
-        FLAG_UP_COMPLETE = false;
+        isUpComplete = false;
 
 
 
@@ -500,15 +500,15 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (mSelect_tv != null){
                             mSelect_tv.setText("重新上传");
                         }
-                        FLAG_UP_COMPLETE = true;
+                        isUpComplete = true;
                     } else {
                         dialogHelper.dismissProgressDialog(UploadCredentialsActivity.this);
                         // With an earlier URL still in place the form is complete, so submitting
                         // is allowed again.
                         if (identity_front_img != null) {
-                            FLAG_UP_COMPLETE = true;
+                            isUpComplete = true;
                         } else {
-                            FLAG_UP_COMPLETE = false;
+                            isUpComplete = false;
                         }
 
                     }
@@ -530,13 +530,13 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (mSelect_tv != null) {
                             mSelect_tv.setText("重新上传");
                         }
-                        FLAG_UP_COMPLETE = true;
+                        isUpComplete = true;
                     } else {
                         ToastUtils.showToastLong("图片上传失败");
                         if (identity_front_and_body_img != null) {
-                            FLAG_UP_COMPLETE = true;
+                            isUpComplete = true;
                         } else {
-                            FLAG_UP_COMPLETE = false;
+                            isUpComplete = false;
                         }
 
                     }
@@ -558,14 +558,14 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (mSelect_tv != null) {
                             mSelect_tv.setText("重新上传");
                         }
-                        FLAG_UP_COMPLETE = true;
+                        isUpComplete = true;
                     } else {
 
                         ToastUtils.showToastLong("图片上传失败");
                         if (vehicle_license_front_img != null) {
-                            FLAG_UP_COMPLETE = true;
+                            isUpComplete = true;
                         } else {
-                            FLAG_UP_COMPLETE = false;
+                            isUpComplete = false;
                         }
 
                     }
@@ -587,13 +587,13 @@ public class UploadCredentialsActivity extends BaseActivity {
                         if (mSelect_tv != null) {
                             mSelect_tv.setText("重新上传");
                         }
-                        FLAG_UP_COMPLETE = true;
+                        isUpComplete = true;
                     } else {
                         ToastUtils.showToastLong("图片上传失败");
                         if (driving_license_front_img != null) {
-                            FLAG_UP_COMPLETE = true;
+                            isUpComplete = true;
                         } else {
-                            FLAG_UP_COMPLETE = false;
+                            isUpComplete = false;
                         }
                     }
                 }
@@ -603,10 +603,10 @@ public class UploadCredentialsActivity extends BaseActivity {
 
     /**
      * Shows an image that is already on the server. It uses the same layout as setImage but does
-     * no upload and leaves FLAG_UP_COMPLETE untouched. The caller assigns the slot's URL field,
+     * no upload and leaves isUpComplete untouched. The caller assigns the slot's URL field,
      * and number is not read.
      */
-    public void setImage2(LinearLayout ln, TextView mImag_tv, final ImageView mImg_iv, final TextView mSelect_tv, int number, String imgUrl, int id) {
+    public void setServerImage(LinearLayout ln, TextView mImag_tv, final ImageView mImg_iv, final TextView mSelect_tv, int number, String imgUrl, int id) {
         LinearLayout.LayoutParams driveParams = new LinearLayout.LayoutParams(UIUtils.dp2px(355), UIUtils.dp2px(267));
         driveParams.topMargin = 20;
         ln.setLayoutParams(driveParams);

@@ -129,7 +129,7 @@ public class MainAdapter extends CustomBaseAdapter<MainBean.DataBean> {
                 // turns the button back on.
                 againstOrder_tv.setEnabled(false);
                 // mContext must be a MainActivity, or this cast throws.
-                PayUtils.checkPermis((MainActivity)mContext, new IOnSuccess() {
+                PayUtils.checkPermission((MainActivity)mContext, new IOnSuccess() {
                     @Override
                     public void loadComplete(String result) {
                         // A null result means no usable reply; the button is simply re-enabled.

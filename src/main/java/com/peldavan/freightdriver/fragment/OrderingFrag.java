@@ -313,17 +313,17 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
         if (SPUtils.getBoolean(Constant.ISLISTENING, false)) {
             setTag(false);
         } else {
-            clent(false);
+            clearTag(false);
         }
     }
 
     /**
      * 切换听单状态
      */
-    private void changeStatus2() {
+    private void toggleStatus() {
         // Toggles: when stored as listening the tag is cleared, otherwise it is registered.
         if (SPUtils.getBoolean(Constant.ISLISTENING, false)) {
-            clent(false);
+            clearTag(false);
         } else {
             setTag(false);
 
@@ -333,11 +333,11 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
     /**
      * 设置标签
      */
-    private void setTag(boolean isSetSuccess) {
+    private void setTag(boolean done) {
         // Retry loop: setTag(false) registers the tag. On failure with the network still up it
         // calls itself again with false. setTag(true) does nothing and ends the loop. Success
         // stores listening as true. Failure while offline stores it as false.
-        if (!isSetSuccess) {
+        if (!done) {
             JPushUtil.setTag(new TagAliasCallback() {
                 @Override
                 public void gotResult(int i, String s, Set<String> set) {
@@ -389,14 +389,14 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
     /**
      * 清除标签，停止听单
      *
-     * @param b 为true时表示已处理完毕，不再清除
+     * @param done 为true时表示已处理完毕，不再清除
      */
-    private void clent(boolean b) {
+    private void clearTag(boolean done) {
 
-        // Mirror of setTag: clent(false) clears the tag and retries while the network is up.
-        // clent(true) is the stop signal. Clearing offline leaves the stored flag true and shows
+        // Mirror of setTag: clearTag(false) clears the tag and retries while the network is up.
+        // clearTag(true) is the stop signal. Clearing offline leaves the stored flag true and shows
         // "stop", because the tag may still be registered.
-        if (!b) {
+        if (!done) {
             JPushUtil.clearTag(new TagAliasCallback() {
                 @Override
                 public void gotResult(int i, String s, Set<String> set) {
@@ -406,7 +406,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                             SPUtils.setBoolean(Constant.ISLISTENING, false);
                             showOrHideProgress(false);
                             startLn.setEnabled(true);
-                            clent(true);
+                            clearTag(true);
                         } else {
                             boolean isAvailable = NetWorkUtils.checkEnable(BaseApplication.getApplication());
                             // Clearing failed while offline, so the device is still treated as
@@ -416,22 +416,22 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                 startTv.setText("停止\n听单");
                                 showOrHideProgress(false);
                                 startLn.setEnabled(true);
-                                clent(true);
+                                clearTag(true);
                             } else {
-                                clent(false);
+                                clearTag(false);
                             }
                         }
                     } else { ///在后台依然执行设置，消除Tag
                         if (i == 0) {
                             SPUtils.setBoolean(Constant.ISLISTENING, false);
-                            clent(true);
+                            clearTag(true);
                         } else {
                             boolean isAvailable = NetWorkUtils.checkEnable(BaseApplication.getApplication());
                             if (!isAvailable) {
                                 SPUtils.setBoolean(Constant.ISLISTENING, true);
-                                clent(true);
+                                clearTag(true);
                             } else {
-                                clent(false);
+                                clearTag(false);
                             }
                         }
 
@@ -458,11 +458,10 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
 
 
     /**
-     * Despite the name, it runs on the main thread. It re-applies the certification panels
-     * whenever a NoyifyBean event arrives.
+     * Re-applies the certification panels whenever a NoyifyBean event arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBackgroundThread(NoyifyBean event) {
+    public void onEventMainThread(NoyifyBean event) {
 
         //没有认证
         if ("2".equals(SPUtils.getString("driver_auth", "1"))) {
@@ -677,7 +676,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                     startLn.setEnabled(true);
                     showOrHideProgress(false);
                 } else {
-                    PayUtils.checkPermis(mActivity, new IOnSuccess() {
+                    PayUtils.checkPermission(mActivity, new IOnSuccess() {
                         @Override
                         public void loadComplete(String result) {
                             if (result == null) {
@@ -721,7 +720,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                                     builder.create().show();
                                                 } else {
 
-                                                    changeStatus2();
+                                                    toggleStatus();
 
                                                 }
                                             } else {

@@ -136,11 +136,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Runs on the main thread despite its name. onEvent also subscribes to NoyifyBean, so each
-     * event updates the status views twice.
+     * onEvent also subscribes to NoyifyBean, so each event updates the status views twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBackgroundThread(NoyifyBean event) {
+    public void onEventMainThread(NoyifyBean event) {
         setData();
     }
 
@@ -299,10 +298,10 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
      * the profile image. A null path does nothing. A path with no file closes the progress dialog
      * and shows a toast.
      */
-    private void upUserIcon(String imgUrl) {
-        if (imgUrl != null) {
+    private void upUserIcon(String imagePath) {
+        if (imagePath != null) {
             upIcon.showProgressDialog(mActivity, "头像上传中", false);
-            File file = new File(imgUrl);
+            File file = new File(imagePath);
             if (file != null && file.exists()) {
                 UpLoadYun.upLoad(file, new UrlListener() {
                     @Override
@@ -608,7 +607,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
 
     //=====修改保证金逻辑=======
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBackgroundThread(bzj event) {//==保证金是修改后的
+    public void onEventMainThread(bzj event) {//==保证金是修改后的
         // tvEnsureNum is not null-checked here, unlike in setData.
         tvEnsureNum.setText(event.getMoney() + "");
     }

@@ -54,9 +54,9 @@ public class loginUtil {
      * @param mActivity
      * @param phone
      * @param pwd
-     * @param bbbb Bundle  不为null时作为 "order" 传给 MainActivity
+     * @param orderBundle Bundle  不为null时作为 "order" 传给 MainActivity
      */
-    public static void login(final Activity mActivity, final String phone, final String pwd, Bundle bbbb){
+    public static void login(final Activity mActivity, final String phone, final String pwd, Bundle orderBundle){
         //对话框
         final DialogHelper dialogHelper = new DialogHelper();
         dialogHelper.showProgressDialog(mActivity,"登录中",false);
@@ -101,8 +101,8 @@ public class loginUtil {
                         if(userInfo.getData().getDriver_auth().equals("1")){  //审核通过
                             ToastUtils.showToastOnUiThreadShort(mActivity,"登录成功");
                             Intent intent = new Intent(mActivity, MainActivity.class);
-                            if (bbbb != null){
-                                intent.putExtra("order",bbbb);
+                            if (orderBundle != null){
+                                intent.putExtra("order",orderBundle);
                             }
                             mActivity.startActivity(intent);
                             mActivity.finish();

@@ -58,8 +58,8 @@ public class NetWorkUtil {
                             @Override
                             public void onResponse(String response, int id) {
                                 LogUtils.d("response: " + response);
-                                GetCode getCode = new Gson().fromJson(response, GetCode.class);
-                                if (getCode.getCode().equals("200")) {
+                                GetCode result = new Gson().fromJson(response, GetCode.class);
+                                if (result.getCode().equals("200")) {
                                     ToastUtils.showToastOnUiThreadShort(mActivity, "验证码发送成功");
                                 } else {
                                     ToastUtils.showToastOnUiThreadShort(mActivity, "验证码发送失败");

@@ -110,7 +110,7 @@ public class PayUtils {
      * Asks for the driver's user info (driver/getUserInfo) and hands the response, a
      * Driver2Bean's JSON, to onSuccess; null when the request failed.
      */
-    public static void checkPermis(Activity activity, final IOnSuccess onSuccess) {
+    public static void checkPermission(Activity activity, final IOnSuccess onSuccess) {
         Api.getUserInfo(activity, new IOAuthCallBack() {
             @Override
             public void onError() {

@@ -71,7 +71,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
     private List<LeftMenuBean> list;
     private UserInfo userInfo;
     private ConmonBean conmonBean;
-    private Toolbar t;
+    private Toolbar toolbar;
 
     public LeftMenuFragPage(Activity activity) {
         super(activity);
@@ -82,7 +82,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
             list.add(b);
         }
     }
-    public LeftMenuFragPage(Activity activity,Toolbar t) {
+    public LeftMenuFragPage(Activity activity,Toolbar toolbar) {
         super(activity);
         this.activity = (MainActivity) activity;
         list = new ArrayList<>();
@@ -90,7 +90,7 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
             LeftMenuBean b = new LeftMenuBean(image[i], title[i]);
             list.add(b);
         }
-        this.t=t;
+        this.toolbar=toolbar;
     }
     @Override
     protected BasePageView.RequestState requestServer() {
@@ -149,8 +149,8 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
                 break;
             case 2:
                 ((MainActivity) mActivity).setToolBarDisplay(true);
-                if(t!=null){
-                     ((TextView) t.findViewById(R.id.mian_title)).setText("接单记录");
+                if(toolbar!=null){
+                     ((TextView) toolbar.findViewById(R.id.mian_title)).setText("接单记录");
                 }
                 orderNoteFrag = new OrderNoteFrag();
                 activity.getSupportFragmentManager().
@@ -159,8 +159,8 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
                 break;
             case 3:
                 ((MainActivity) mActivity).setToolBarDisplay(true);
-                if(t!=null){
-                     ((TextView) t.findViewById(R.id.mian_title)).setText("公告栏");
+                if(toolbar!=null){
+                     ((TextView) toolbar.findViewById(R.id.mian_title)).setText("公告栏");
                 }
 
 
@@ -202,8 +202,8 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
                 break;
             case 5:
                 ((MainActivity) mActivity).setToolBarDisplay(true);
-                if(t!=null){
-                     ((TextView) t.findViewById(R.id.mian_title)).setText("修改密码");
+                if(toolbar!=null){
+                     ((TextView) toolbar.findViewById(R.id.mian_title)).setText("修改密码");
                 }
 
                 pwdFragment = new PwdFragment();
@@ -240,8 +240,8 @@ public class LeftMenuFragPage extends NoTitleBasePage implements AdapterView.OnI
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyGotoPubL order) {
         ((MainActivity) mActivity).setToolBarDisplay(true);
-        if(t!=null){
-                     ((TextView) t.findViewById(R.id.mian_title)).setText("公告栏");
+        if(toolbar!=null){
+                     ((TextView) toolbar.findViewById(R.id.mian_title)).setText("公告栏");
                 }
         notifyColumnFlag = new NotifyColumnFlag();
         activity.getSupportFragmentManager().

@@ -105,15 +105,15 @@ public class PwdPage extends NoTitleBasePage {
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 System.out.println("changeUserPwd response"+response);
-                                                GetCode getCode = new Gson().fromJson(response, GetCode.class);
-                                                if (getCode.getCode().equals("200")) {
+                                                GetCode result = new Gson().fromJson(response, GetCode.class);
+                                                if (result.getCode().equals("200")) {
                                                     ToastUtils.showToastOnUiThreadShort(mActivity, "密码修改成功");
                                                     loginUtil.logout(mActivity);
-                                                } else if (getCode.getCode().equals("404")) {
+                                                } else if (result.getCode().equals("404")) {
                                                     ToastUtils.showToastOnUiThreadShort(mActivity, "原始密码错误");
-                                                } else if (getCode.getCode().equals("405")) {
+                                                } else if (result.getCode().equals("405")) {
                                                     ToastUtils.showToastOnUiThreadShort(mActivity, "密码相同");
-                                                }else if("302".equals(getCode.getCode())){
+                                                }else if("302".equals(result.getCode())){
                                                     ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                                                     loginUtil.logout(mActivity);
                                                 }

@@ -46,7 +46,7 @@ public class ForgetPwdPage extends NoTitleBasePage {
     EditText mEtPwd;
     @InjectView(R.id.mTv_FindPwd)
     TextView mTvFindPwd;
-    private CountDownButtonHelper tvYZM;
+    private CountDownButtonHelper yzmCountDown;
     private View view;
 
     public ForgetPwdPage(Activity activity) {
@@ -65,7 +65,7 @@ public class ForgetPwdPage extends NoTitleBasePage {
             view = LayoutInflater.from(mActivity).inflate(R.layout.activity_forgetpwd, null);
             //注解框架在此初始化
             ButterKnife.inject(this, view);
-            tvYZM = new CountDownButtonHelper(mTvYZM, "获取验证码", 60, 1);
+            yzmCountDown = new CountDownButtonHelper(mTvYZM, "获取验证码", 60, 1);
         }
         return view;
     }
@@ -84,7 +84,7 @@ public class ForgetPwdPage extends NoTitleBasePage {
             }
             case R.id.mTv_YZM: {
                 if (mEtPhone != null && mEtPhone.getText().toString().trim().length() > 10) {
-                    tvYZM.start();
+                    yzmCountDown.start();
                     NetWorkUtil.getSms(mEtPhone, mActivity, "2");
                 }else
                     ToastUtils.showToastShort("请输入正确的手机号码");
@@ -135,13 +135,13 @@ public class ForgetPwdPage extends NoTitleBasePage {
         long time = CommonUtils.getUnixTime();
         pwd = MD5Utils.getTextMd5(pwd);
         LoginBean forgetBean = new LoginBean(phone, time + "", sms_code, pwd, "2");
-        String regJson = new Gson().toJson(forgetBean);
+        String forgetJson = new Gson().toJson(forgetBean);
         try {
-            String code = MyAes.Encrypt(regJson);
+            String data = MyAes.Encrypt(forgetJson);
             String url = WebUrl.REG + "forget";
             OkHttpUtils
                     .post()
-                    .addParams("data", code)
+                    .addParams("data", data)
                     .url(url)
                     .build()
                     .execute(new StringCallback() {
