@@ -9,8 +9,7 @@ public class ForgetPwdActivity extends CanBackActivity {
     @Override
     protected View initView() {
         // The screen is built entirely by ForgetPwdPage; this activity only hosts its root view.
-        ForgetPwdPage page = new ForgetPwdPage(this);
-        return page.getRootView();
+        return new ForgetPwdPage(this).getRootView();
     }
 
 

@@ -625,8 +625,7 @@ public class MainActivity extends SlidingFragmentActivity implements View.OnClic
                                 }
                             };
                             //开启新线程
-                            Thread payThread = new Thread(payRunnable);
-                            payThread.start();
+                            new Thread(payRunnable).start();
                         } else if (result != null && "302".equals(result.getCode())) {
                             ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");
                             loginUtil.logout(MainActivity.this);

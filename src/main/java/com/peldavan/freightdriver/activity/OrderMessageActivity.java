@@ -155,8 +155,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                             detailOrderCost.setText(data.getTotal_cost());
                             detailOrderPaytype.setText(data.getPayment());
                             remarksEt.setText(data.getStatement());
-                            String help=data.getHelp();
-                            helpTv.setText(help.equals("1")?"是":"否");
+                            helpTv.setText(data.getHelp().equals("1")?"是":"否");
                             detailRobOrder.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -325,8 +324,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int id=v.getId();
-        switch (id){
+        switch (v.getId()){
             case R.id.unsure:
                 if(ensureAlert!=null){
                     ensureAlert.dismiss();
@@ -380,8 +378,7 @@ public class OrderMessageActivity extends BaseActivity implements View.OnClickLi
                                     }
                                 };
 
-                                Thread thread = new Thread(payRunnable);
-                                thread.start();
+                                new Thread(payRunnable).start();
 
                             }else if (result.getCode().equals("302")){
                                 ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");

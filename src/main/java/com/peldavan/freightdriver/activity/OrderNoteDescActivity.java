@@ -180,9 +180,8 @@ public class OrderNoteDescActivity extends BaseActivity {
                         inName.setText(data.getReceive_name());
                         inPhoneNum.setText(data.getReceive_phone());
                         remarksEt.setText(data.getStatement());
-                        String help = data.getHelp();
                         // Only "1" shows 是; any other value, null included, shows 否.
-                        helpTv.setText("1".equals(help) ? "是" : "否");
+                        helpTv.setText("1".equals(data.getHelp()) ? "是" : "否");
                         // Both listeners are set only after a successful load, so these views
                         // ignore taps before then.
                         freightDesc.setOnClickListener(new View.OnClickListener() {

@@ -141,8 +141,7 @@ public class RegisterActivity extends BaseActivity {
             pwd = MD5Utils.getTextMd5(pwd);
             LoginBean registerBean = new LoginBean(phone,""+ unixTime,sms_code,pwd,"2");
 
-            Gson gson = new Gson();
-            String registerJson = gson.toJson(registerBean);
+            String registerJson = new Gson().toJson(registerBean);
             String json = null;
             try {
                 json = MyAes.Encrypt(registerJson);
@@ -154,11 +153,10 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        Gson gson1 = new Gson();
                         // An empty or unreadable answer counts as a failed registration.
                         UserInfo userInfo = null;
                         try {
-                            userInfo = gson1.fromJson(response, UserInfo.class);
+                            userInfo = new Gson().fromJson(response, UserInfo.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }

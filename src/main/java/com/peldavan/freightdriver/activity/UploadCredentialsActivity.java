@@ -359,8 +359,7 @@ public class UploadCredentialsActivity extends BaseActivity {
                                     SPUtils.setString("identity", identity);
                                     ToastUtils.showToastOnUiThreadShort(mActivity, "认证操作完成");
                                     ActivityUtils.jump2Next(mActivity);
-                                    Intent intent = new Intent(mActivity, MainActivity.class);
-                                    startActivity(intent);
+                                    startActivity(new Intent(mActivity, MainActivity.class));
                                 } else {
                                     if (userInfo != null && "302".equals(userInfo.getCode())) {
                                         ToastUtils.showToastLong("你的账号已在别的设备登录，你被迫下线了");

@@ -101,8 +101,7 @@ public class basicMessageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data!=null){
-            String cartype = data.getStringExtra("cartype");
-            carModel_tv.setText(cartype);
+            carModel_tv.setText(data.getStringExtra("cartype"));
         }
     }
 

@@ -115,8 +115,7 @@ public class MainAdapter extends CustomBaseAdapter<MainBean.DataBean> {
         TextView totalCost_tv = BaseViewHolder.get(convertView, R.id.totalCost_tv);
         final TextView againstOrder_tv = BaseViewHolder.get(convertView, R.id.againstOrder_tv);
         // c_time must be a numeric string. Null or non-digits throw here and abort the row bind.
-        String time = CommonUtils.transferLongToDate(Long.valueOf(Long.parseLong(list.get(position).getC_time())));
-        cTime_tv.setText(time);
+        cTime_tv.setText(CommonUtils.transferLongToDate(Long.parseLong(list.get(position).getC_time())));
         start_tv.setText(list.get(position).getStarting());
         ending_tv.setText(list.get(position).getEnding());
         platformCost_tv.setText("需要支付费用￥" + list.get(position).getPlatform_cost() + "元");
@@ -138,8 +137,7 @@ public class MainAdapter extends CustomBaseAdapter<MainBean.DataBean> {
                             return;
                         }
                         try {
-                            Gson mGson=new Gson();
-                            Driver2Bean driver = mGson.fromJson(result, Driver2Bean.class);
+                            Driver2Bean driver = new Gson().fromJson(result, Driver2Bean.class);
                             if (driver==null){
                                 againstOrder_tv.setEnabled(true);
                                 return;

@@ -80,7 +80,7 @@ public class OrderNoteAdapter extends BaseAdapter {
         // A null row shows empty texts, so a recycled view doesn't keep those of its previous row.
         if (data != null) {
             // c_time must be a numeric string, or parsing throws.
-            holder.itemOrderTime.setText(CommonUtils.transferLongToDate(Long.valueOf(Long.parseLong(data.getC_time()))));
+            holder.itemOrderTime.setText(CommonUtils.transferLongToDate(Long.parseLong(data.getC_time())));
             holder.posiFrom.setText(CommonUtils.nullToEmpty(data.getStarting()));
             holder.posiTo.setText(CommonUtils.nullToEmpty(data.getEnding()));
         } else {

@@ -88,7 +88,7 @@ public class OrderNoteAdapter2 extends BaseAdapter {
         final OrderNote.DataBean.UnfinishBean data = mUnfinishBean.get(position);
         // A null row skips binding, so the recycled view keeps its old text and click listener.
         if (data != null) {
-            holder.itemOrderTime.setText(CommonUtils.transferLongToDate(Long.valueOf(Long.parseLong(data.getC_time()))));
+            holder.itemOrderTime.setText(CommonUtils.transferLongToDate(Long.parseLong(data.getC_time())));
             holder.posiFrom.setText(CommonUtils.nullToEmpty(data.getStarting()));
             holder.posiTo.setText(CommonUtils.nullToEmpty(data.getEnding()));
             //起点到终点的线路导航

@@ -14,7 +14,6 @@ import com.peldavan.freightdriver.page.fragment.PwdPage;
 public class ChangePwdFrag extends BaseFragment {
         @Override
         public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-                PwdPage mPage = new PwdPage(mActivity);
-                return mPage.getRootView();
+                return new PwdPage(mActivity).getRootView();
         }
 }

@@ -1,20 +1,11 @@
 package com.peldavan.freightdriver.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.peldavan.freightdriver.R;
-import com.peldavan.freightdriver.view.RereshAndLoadLayout.MaterialRefreshLayout;
 
 /**
  * Binds the fragment's views from the inflated layout, and wires the three clickable ids to
@@ -27,7 +18,7 @@ public class OrderingFrag$$ViewInjector<T extends com.peldavan.freightdriver.fra
     // findRequiredView throws if the layout lacks this id. A field or click binding therefore
     // never stays silently null after inject.
     view = finder.findRequiredView(source, R.id.rt_MainMenu, "field 'rtMainMenu' and method 'doClick'");
-    target.rtMainMenu = (RelativeLayout) finder.castView(view, R.id.rt_MainMenu, "field 'rtMainMenu'");
+    target.rtMainMenu = finder.castView(view, R.id.rt_MainMenu, "field 'rtMainMenu'");
     // Debounced, so a second click arriving before the first is handled is dropped. These are the
     // same three ids as the fragment's @OnClick list.
     view.setOnClickListener(
@@ -39,11 +30,11 @@ public class OrderingFrag$$ViewInjector<T extends com.peldavan.freightdriver.fra
         }
       });
     view = finder.findRequiredView(source, R.id.main_lv, "field 'mainLv'");
-    target.mainLv = (ListView) finder.castView(view, R.id.main_lv, "field 'mainLv'");
+    target.mainLv = finder.castView(view, R.id.main_lv, "field 'mainLv'");
     view = finder.findRequiredView(source, R.id.start_tv, "field 'startTv'");
-    target.startTv = (TextView) finder.castView(view, R.id.start_tv, "field 'startTv'");
+    target.startTv = finder.castView(view, R.id.start_tv, "field 'startTv'");
     view = finder.findRequiredView(source, R.id.start_ln, "field 'startLn' and method 'doClick'");
-    target.startLn = (LinearLayout) finder.castView(view, R.id.start_ln, "field 'startLn'");
+    target.startLn = finder.castView(view, R.id.start_ln, "field 'startLn'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,11 +44,11 @@ public class OrderingFrag$$ViewInjector<T extends com.peldavan.freightdriver.fra
         }
       });
     view = finder.findRequiredView(source, R.id.agree_show, "field 'agreeShow'");
-    target.agreeShow = (RelativeLayout) finder.castView(view, R.id.agree_show, "field 'agreeShow'");
+    target.agreeShow = finder.castView(view, R.id.agree_show, "field 'agreeShow'");
     view = finder.findRequiredView(source, R.id.noagree_show, "field 'noAgreeShow'");
-    target.noAgreeShow = (LinearLayout) finder.castView(view, R.id.noagree_show, "field 'noAgreeShow'");
+    target.noAgreeShow = finder.castView(view, R.id.noagree_show, "field 'noAgreeShow'");
     view = finder.findRequiredView(source, R.id.getAttestation_btn, "field 'gotoCred' and method 'doClick'");
-    target.gotoCred = (Button) finder.castView(view, R.id.getAttestation_btn, "field 'gotoCred'");
+    target.gotoCred = finder.castView(view, R.id.getAttestation_btn, "field 'gotoCred'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -67,15 +58,15 @@ public class OrderingFrag$$ViewInjector<T extends com.peldavan.freightdriver.fra
         }
       });
     view = finder.findRequiredView(source, R.id.progress_switch, "field 'progressSwitch'");
-    target.progressSwitch = (ProgressBar) finder.castView(view, R.id.progress_switch, "field 'progressSwitch'");
+    target.progressSwitch = finder.castView(view, R.id.progress_switch, "field 'progressSwitch'");
     view = finder.findRequiredView(source, R.id.ordering_list_refresh, "field 'orderingListRefresh'");
-    target.orderingListRefresh = (com.peldavan.freightdriver.view.RereshAndLoadLayout.MaterialRefreshLayout) finder.castView(view, R.id.ordering_list_refresh, "field 'orderingListRefresh'");
+    target.orderingListRefresh = finder.castView(view, R.id.ordering_list_refresh, "field 'orderingListRefresh'");
     view = finder.findRequiredView(source, R.id.mEt_start_address, "field 'mEt_start_address'");
-    target.mEt_start_address = (EditText) finder.castView(view, R.id.mEt_start_address, "field 'mEt_start_address'");
+    target.mEt_start_address = finder.castView(view, R.id.mEt_start_address, "field 'mEt_start_address'");
     view = finder.findRequiredView(source, R.id.mEt_end_addresss, "field 'mEt_end_addresss'");
-    target.mEt_end_addresss = (EditText) finder.castView(view, R.id.mEt_end_addresss, "field 'mEt_end_addresss'");
+    target.mEt_end_addresss = finder.castView(view, R.id.mEt_end_addresss, "field 'mEt_end_addresss'");
     view = finder.findRequiredView(source, R.id.adDefault, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.adDefault, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.adDefault, "field 'imageView'");
   }
 
   /**

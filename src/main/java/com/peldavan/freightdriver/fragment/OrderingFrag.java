@@ -276,9 +276,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                                     // three-image banner.
                                     String[] images = new String[dataBean.size()];
                                     for (int i = 0; i < dataBean.size(); i++) {
-                                        ADBean.ADDataBean imgData = dataBean.get(i);
-                                        String img = imgData.getImg();
-                                        images[i] = img;
+                                        images[i] = dataBean.get(i).getImg();
                                     }
                                     banner.setImages(images);
                                     // The answer may come after the view is gone.
@@ -618,9 +616,8 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
         // change.
         if (Constant.orderingCanItemClick) {
             if (orderList != null) {
-                String o_id = orderList.get(position).getOrder_id();
                 Intent intent = new Intent(mActivity, OrderMessageActivity.class);
-                intent.putExtra("order_id", o_id);
+                intent.putExtra("order_id", orderList.get(position).getOrder_id());
                 startActivity(intent);
             }
         }
@@ -670,8 +667,7 @@ public class OrderingFrag extends BaseFragment implements AdapterView.OnItemClic
                 // where the tag callback re-enables it.
                 startLn.setEnabled(false);
                 showOrHideProgress(true);
-                boolean isNetworkAvailable = NetWorkUtils.isNetworkAvailable(mActivity);
-                if (!isNetworkAvailable) {
+                if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
                     ToastUtils.showToastOnUiThreadLong(mActivity, "当前网络不可用,");
                     startLn.setEnabled(true);
                     showOrHideProgress(false);

@@ -14,7 +14,6 @@ public class PwdFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PwdPage pwdPage = new PwdPage(mActivity);
-        return pwdPage.getRootView();
+        return new PwdPage(mActivity).getRootView();
     }
 }

@@ -470,8 +470,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
     @Override
     //=====设置充值保证金按钮点击事件=======
     public void onClick(View v) {
-        final int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.unsure:
                 alertEnsure.dismiss();
                 break;
@@ -540,8 +539,7 @@ public class UserFrag extends BaseFragment implements View.OnClickListener {
                                 };
 
                                 // 必须异步调用
-                                Thread thread = new Thread(payRunnable);
-                                thread.start();
+                                new Thread(payRunnable).start();
                             }
                         }
                     }

@@ -42,7 +42,7 @@ public class NetWorkUtil {
         long sec = (Long.parseLong(phone) - time) % 49477;
 
         //封装获取验证码的bean类
-        SmsBean sms = new SmsBean(phone + "", time + "", sec + "", type);
+        SmsBean sms = new SmsBean(phone, time + "", sec + "", type);
         String smsJson = new Gson().toJson(sms);
         try {
             //将发送给服务器的数据加密

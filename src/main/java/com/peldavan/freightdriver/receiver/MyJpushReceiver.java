@@ -3,7 +3,6 @@ package com.peldavan.freightdriver.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -41,8 +40,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
 			Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 			// The default notification sound plays through the application context before the
 			// payload is parsed, so it still plays if parsing fails.
-			Ringtone r = RingtoneManager.getRingtone(BaseApplication.getApplication(), notification);
-			r.play();
+			RingtoneManager.getRingtone(BaseApplication.getApplication(), notification).play();
 			receiveMsg(context,bundle);
 
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED // 通知被打开
@@ -94,8 +92,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
 		if(bundle!=null){
 			String extrasJson = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			if(extrasJson!=null){
-				Gson gson = new Gson();
-				JPushExOrder order = gson.fromJson(extrasJson, JPushExOrder.class);
+				JPushExOrder order = new Gson().fromJson(extrasJson, JPushExOrder.class);
 				if(order!=null && order.starting != null && order.ending != null){
 					EventBus.getDefault().post(order);
 				}

@@ -39,7 +39,6 @@ public abstract class NoTitleBasePage extends BasePage{
     }
     @Override
     protected View getTitleView() {
-        TextView tv = new TextView(mActivity);
-        return tv;
+        return new TextView(mActivity);
     }
 }

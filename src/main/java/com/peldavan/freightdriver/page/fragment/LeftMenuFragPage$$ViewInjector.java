@@ -1,8 +1,6 @@
 package com.peldavan.freightdriver.page.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,18 +21,18 @@ public class LeftMenuFragPage$$ViewInjector<T extends LeftMenuFragPage> implemen
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.mListView, "field 'mListView'");
-    view = (View) finder.findRequiredView(source, R.id.tv_about, "field 'tvAbout' and method 'onClick'");
-    target.tvAbout = (TextView) finder.castView(view, R.id.tv_about, "field 'tvAbout'");
+    view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.mListView, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.tv_about, "field 'tvAbout' and method 'onClick'");
+    target.tvAbout = finder.castView(view, R.id.tv_about, "field 'tvAbout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onClick'");
-    target.tvExit = (TextView) finder.castView(view, R.id.tv_exit, "field 'tvExit'");
+    view = finder.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onClick'");
+    target.tvExit = finder.castView(view, R.id.tv_exit, "field 'tvExit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

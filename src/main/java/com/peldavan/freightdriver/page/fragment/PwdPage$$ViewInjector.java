@@ -1,8 +1,6 @@
 package com.peldavan.freightdriver.page.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +22,14 @@ public class PwdPage$$ViewInjector<T extends PwdPage> implements ButterKnife.Inj
 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mEt_OldPwd, "field 'mEtOldPwd'");
-    target.mEtOldPwd = (EditText) finder.castView(view, R.id.mEt_OldPwd, "field 'mEtOldPwd'");
-    view = (View) finder.findRequiredView(source, R.id.mEt_NewPwd, "field 'mEtNewPwd'");
-    target.mEtNewPwd = (EditText) finder.castView(view, R.id.mEt_NewPwd, "field 'mEtNewPwd'");
-    view = (View) finder.findRequiredView(source, R.id.mEt_Pwd, "field 'mEtPwd'");
-    target.mEtPwd = (EditText) finder.castView(view, R.id.mEt_Pwd, "field 'mEtPwd'");
-    view = (View) finder.findRequiredView(source, R.id.mTv_confirm, "field 'mTvConfirm' and method 'onClick'");
-    target.mTvConfirm = (TextView) finder.castView(view, R.id.mTv_confirm, "field 'mTvConfirm'");
+    view = finder.findRequiredView(source, R.id.mEt_OldPwd, "field 'mEtOldPwd'");
+    target.mEtOldPwd = finder.castView(view, R.id.mEt_OldPwd, "field 'mEtOldPwd'");
+    view = finder.findRequiredView(source, R.id.mEt_NewPwd, "field 'mEtNewPwd'");
+    target.mEtNewPwd = finder.castView(view, R.id.mEt_NewPwd, "field 'mEtNewPwd'");
+    view = finder.findRequiredView(source, R.id.mEt_Pwd, "field 'mEtPwd'");
+    target.mEtPwd = finder.castView(view, R.id.mEt_Pwd, "field 'mEtPwd'");
+    view = finder.findRequiredView(source, R.id.mTv_confirm, "field 'mTvConfirm' and method 'onClick'");
+    target.mTvConfirm = finder.castView(view, R.id.mTv_confirm, "field 'mTvConfirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

@@ -88,8 +88,7 @@ public class PwdPage extends NoTitleBasePage {
                             String uid = SPUtils.getString("uid", "");
                             String sec = SPUtils.getString("sec", "");
                             PwdBean pwdBean = new PwdBean(uid, sec, CommonUtils.getUnixTime() + "", oldPwdMd5, pwdMd5, 2);
-                            Gson gson = new Gson();
-                            String json = gson.toJson(pwdBean);
+                            String json = new Gson().toJson(pwdBean);
                             try {
                                 json = MyAes.Encrypt(json);
                                 OkHttpUtils.post()

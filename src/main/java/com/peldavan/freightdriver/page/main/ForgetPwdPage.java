@@ -138,11 +138,10 @@ public class ForgetPwdPage extends NoTitleBasePage {
         String forgetJson = new Gson().toJson(forgetBean);
         try {
             String data = MyAes.Encrypt(forgetJson);
-            String url = WebUrl.REG + "forget";
             OkHttpUtils
                     .post()
                     .addParams("data", data)
-                    .url(url)
+                    .url(WebUrl.REG + "forget")
                     .build()
                     .execute(new StringCallback() {
                         @Override
